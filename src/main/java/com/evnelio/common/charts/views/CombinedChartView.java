@@ -1,0 +1,46 @@
+package com.evnelio.common.charts.views;
+
+import android.content.Context;
+import android.widget.TextView;
+
+import com.evnelio.common.R;
+import com.evnelio.common.charts.utils.ChartsCommunicator;
+import com.evnelio.common.managers.LocalizationManager;
+import com.evnelio.common.models.EnergySpanInfo;
+
+import java.util.TimeZone;
+
+/**
+ * Combined production and consumption chart. setChartTotalValue sets no total for this type, so
+ * the title value never receives text from it.
+ */
+public class CombinedChartView extends ChartBaseView {
+
+    public CombinedChartView(Context context) {
+        super(context);
+        // Must be set before init, which forwards chartType to both controllers.
+        this.chartType = COMBINED;
+    }
+
+    @Override
+    public void init(EnergySpanInfo energySpanInfo, long siteId, String siteType, boolean isInteractive, int fragmentPagerPosition, TimeZone tzOffset, boolean isStorageEnabled) {
+        super.init(energySpanInfo, siteId, siteType, isInteractive, fragmentPagerPosition, tzOffset, isStorageEnabled);
+        // The title views are looked up only after super.init, so callbacks during super.init see
+        // null views and skip them.
+        mTitleLabelTV = (TextView) root.findViewById(R.id.chart_title_label);
+        mTitleValueTV = (TextView) root.findViewById(R.id.chart_title_value);
+        mDateTV = (TextView) root.findViewById(R.id.date_text_view);
+        mTitleLabelTV.setText(LocalizationManager.getInstance().getString("API_MyEvneLio_Dashboard_Production_And_Consumption_Title__MAX_30"));
+        mDateTV.setText(getTime(energySpanInfo));
+    }
+
+    public static CombinedChartView newInstance(Context context, EnergySpanInfo energySpanInfo, long siteId, String siteType, boolean isInteractive, int fragmentPagerPosition, TimeZone tzOffset, ChartsCommunicator communicator, boolean isStorageEnabled) {
+        CombinedChartView charts;
+        charts = new CombinedChartView(context);
+        // The communicator must be set before init, which hands it to the controllers.
+        charts.setChartCommunicator(communicator);
+        charts.init(energySpanInfo, siteId, siteType, isInteractive, fragmentPagerPosition, tzOffset, isStorageEnabled);
+        return charts;
+    }
+
+}
