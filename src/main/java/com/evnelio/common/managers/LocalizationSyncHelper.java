@@ -17,7 +17,6 @@ import com.evnelio.common.api.ServiceClient;
 import com.evnelio.common.events.TranslationUpdatedEvent;
 import com.evnelio.common.models.AccountResponse;
 import com.evnelio.common.models.LocaleInfoResponse;
-import com.evnelio.common.models.User;
 import com.evnelio.common.models.response.LocalesListResponse;
 import com.evnelio.common.models.response.TranslationResponse;
 import com.evnelio.common.models.response.UserResponse;
@@ -72,11 +71,11 @@ public class LocalizationSyncHelper {
     }
 
     /**
-     * Invoked by EventBus through reflection while this instance is registered. Every posted User
-     * triggers a translation download for that user's locale.
+     * Invoked by EventBus through reflection while this instance is registered. Every posted
+     * UserResponse triggers a translation download for that user's locale.
      */
     @SuppressWarnings("unused")
-    public void onEvent(User user) {
+    public void onEvent(UserResponse user) {
         syncTranslation(user.getLocale());
     }
 
@@ -301,7 +300,7 @@ public class LocalizationSyncHelper {
     }
 
     public void syncUserDetails() {
-        // Registers before the request so that User events posted while syncing reach onEvent. The
+        // Registers before the request so that the UserResponse posted below reaches onEvent. The
         // registration ends only on a usable response or a network failure. An unsuccessful
         // response or an empty locale leaves this instance registered.
         register();

@@ -29,7 +29,6 @@ public class SettingsManager {
 	private static final String PREF_KEY_IS_DEMO = "pref_key_is_demo";
 	private static final String PREF_KEY_EMAIL="pref_key_email";
 	private static final String PREF_KEY_USERNAME="pref_key_username";
-	private static final String PREF_KEY_USEREMAIL="email";
 	private String mCurrentLocale = null;
 
 	private static final String PREF_KEY_VIEW_ONLY_LOCALE = "pref_key_view_only_locale";
@@ -203,9 +202,7 @@ public class SettingsManager {
 	}
 	public String getUserEmail(Context context)
 	{
-		// Reads the key "email", which is separate from the one setEmailAndUsername writes. No
-		// method in this class writes it.
-		return context.getSharedPreferences(PREFS_NAME,Activity.MODE_PRIVATE).getString(PREF_KEY_USEREMAIL,"");
+		return context.getSharedPreferences(PREFS_NAME,Activity.MODE_PRIVATE).getString(PREF_KEY_EMAIL,"");
 	}
 	public void setAccount(Context context,String account)
 	{

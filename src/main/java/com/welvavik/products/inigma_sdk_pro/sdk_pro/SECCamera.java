@@ -229,7 +229,7 @@ public class SECCamera extends Handler implements Camera.PreviewCallback, Camera
 		try {
 			if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.FROYO) {
 				SECTimedLog.log("SECCamera8.SetOrientation...");
-				bSetOk = SECCamera8.SetOrientation(m_Camera);
+				bSetOk = SECCamera8.SetOrientation(context, m_Camera);
 			}
 		} catch (Throwable err) {
 		}

@@ -12,7 +12,7 @@ import com.garveria.evnelio.mapper.MapperApplication;
 import com.garveria.evnelio.mapper.db.DBHelper;
 import com.garveria.evnelio.mapper.models.react.DesignerModuleGroup;
 import com.garveria.evnelio.mapper.ui.UndoIdentifier;
-import com.garveria.evnelio.mapper.ui.map.Rectangle;
+import com.garveria.evnelio.mapper.models.map.Rectangle;
 import com.evnelio.common.db.Persistable;
 import com.evnelio.common.utils.Utils;
 
@@ -222,7 +222,7 @@ public class Group implements Parcelable, Persistable, UndoIdentifier {
     // Orientation is always horizontal and spacing is fixed at 4 here; only the size, tilt, grid
     // and editability come from the designer group.
     public Group(DesignerModuleGroup designerModuleGroup) {
-        mGroupId = (long) designerModuleGroup.getGroupId();
+        mGroupId = Long.parseLong(designerModuleGroup.getGroupId());
         mMapId = -1L;
         mLayoutId = -1L;
         mRectangle = new Rectangle();

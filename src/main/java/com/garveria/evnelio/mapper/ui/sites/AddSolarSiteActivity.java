@@ -52,7 +52,7 @@ import com.garveria.evnelio.mapper.models.SolarSite;
 import com.garveria.evnelio.mapper.models.UpdateSite;
 import com.garveria.evnelio.mapper.models.react.DesignerSiteData;
 import com.garveria.evnelio.mapper.models.react.GeoLocation;
-import com.garveria.evnelio.mapper.models.response.CreateUpdateSiteModule;
+import com.evnelio.common.models.response.CreateUpdateSiteModule;
 import com.garveria.evnelio.mapper.models.response.CurrencyResponse;
 import com.garveria.evnelio.mapper.models.response.ModuleManufacturerResponse;
 import com.garveria.evnelio.mapper.models.response.SiteNameExistsResponse;

@@ -1,0 +1,8 @@
+package com.evnelio.common.models;
+
+/**
+ * Gson request body of HomeAutomationService.connectEVSEToHAServer. The project never
+ * fills it, so it declares no field.
+ */
+public class ConnectEVSAToHAServerRequest {
+}

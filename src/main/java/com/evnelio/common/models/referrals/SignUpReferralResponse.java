@@ -1,0 +1,8 @@
+package com.evnelio.common.models.referrals;
+
+/**
+ * Gson response of ReferralService.signUpForReferral. The project reads nothing from
+ * it, so it declares no field.
+ */
+public class SignUpReferralResponse {
+}

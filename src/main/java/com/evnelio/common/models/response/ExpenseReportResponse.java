@@ -1,0 +1,8 @@
+package com.evnelio.common.models.response;
+
+/**
+ * Gson response of HomeAutomationService.getExpenseReportFilename. The project reads
+ * nothing from it, so it declares no field.
+ */
+public class ExpenseReportResponse {
+}

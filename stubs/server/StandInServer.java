@@ -1,0 +1,82 @@
+// Stand-in for the monitoring API server and its identity server (which can't be had here): a small working HTTP server on 127.0.0.1.
+package server;
+
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.Reader;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * Listens on 127.0.0.1 on a free port, with its state in memory, seeded from
+ * stubs/server/seed.json (read relative to the working directory, the project's root). Under the
+ * base URL that start() returns:
+ * <ul>
+ * <li>base + "/api/": ServiceClient's API (the SERVER_URL setting; ServiceClient appends "/api/"
+ * to a URL without it);</li>
+ * <li>base + "/services/": ServicesServiceClient's API (none answered yet);</li>
+ * <li>base + "/sso/": the identity server, ServiceClient.updateEnvironment(apiUrl, ssoBaseUrl,
+ * realm) with the seed's realm.</li>
+ * </ul>
+ * Each service path prefix has its own handler; a new answer is a new handler registered in
+ * start().
+ */
+public final class StandInServer {
+
+    public static final String SEED_FILE = "stubs/server/seed.json";
+
+    private static HttpServer sServer;
+    private static ExecutorService sExecutor;
+    private static String sBaseUrl;
+
+    private StandInServer() {
+    }
+
+    /**
+     * Starts the server with a fresh state from the seed file and returns its base URL, e.g.
+     * "http://127.0.0.1:40123" (no trailing slash). While it runs, further calls return the same
+     * URL and keep the state.
+     */
+    public static synchronized String start() throws IOException {
+        if (sServer != null) {
+            return sBaseUrl;
+        }
+        ServerState state;
+        try (Reader reader = Files.newBufferedReader(Paths.get(SEED_FILE), StandardCharsets.UTF_8)) {
+            state = new ServerState(JsonParser.parseReader(reader).getAsJsonObject());
+        }
+
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        AuthHandler authHandler = new AuthHandler(state);
+        for (String context : AuthHandler.CONTEXTS) {
+            server.createContext(context, authHandler);
+        }
+        server.createContext(LocalizationHandler.CONTEXT, new LocalizationHandler(state));
+        server.createContext(UserHandler.CONTEXT, new UserHandler(state));
+        server.createContext(SsoHandler.CONTEXT, new SsoHandler(state));
+
+        sExecutor = Executors.newFixedThreadPool(4);
+        server.setExecutor(sExecutor);
+        server.start();
+        sServer = server;
+        sBaseUrl = "http://127.0.0.1:" + server.getAddress().getPort();
+        return sBaseUrl;
+    }
+
+    public static synchronized void stop() {
+        if (sServer == null) {
+            return;
+        }
+        sServer.stop(0);
+        sExecutor.shutdownNow();
+        sServer = null;
+        sExecutor = null;
+        sBaseUrl = null;
+    }
+}
