@@ -162,12 +162,4 @@ public abstract class ChartData<T extends IDataSet<? extends Entry>> {
         }
         return set.getEntryForXValue(highlight.getX(), highlight.getY());
     }
-
-    public int getEntryCount() {
-        int count = 0;
-        for (T set : mDataSets) {
-            count += set.getEntryCount();
-        }
-        return count;
-    }
 }

@@ -13,7 +13,6 @@ public class ViewPortHandler {
     protected float mChartWidth = 0f;
     protected float mChartHeight = 0f;
     private float mScaleX = 1f;
-    private float mScaleY = 1f;
 
     public void setChartDimens(float width, float height) {
         mChartWidth = width;
@@ -55,19 +54,7 @@ public class ViewPortHandler {
         return mContentRect.height();
     }
 
-    public float getChartWidth() {
-        return mChartWidth;
-    }
-
-    public float getChartHeight() {
-        return mChartHeight;
-    }
-
     public float getScaleX() {
         return mScaleX;
-    }
-
-    public float getScaleY() {
-        return mScaleY;
     }
 }

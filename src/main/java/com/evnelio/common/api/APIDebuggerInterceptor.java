@@ -3,6 +3,7 @@ package com.evnelio.common.api;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.util.Log;
 
@@ -66,8 +67,8 @@ import org.xml.sax.SAXException;
  * OkHttp interceptor with three per-URL features, each keyed by a regex matched against the full
  * request URL: an injected error or delay, a stored fake response, and capture of real responses.
  * All state is static, so every instance shares it. The flag IsInterceptorActive gates all three.
- * Settings persist in sp, which must be assigned before any save, reload or capture runs, since
- * each of them dereferences it.
+ * Settings persist in sp, which the first instance assigns; every save, reload and capture
+ * dereferences it.
  */
 public class APIDebuggerInterceptor implements Interceptor {
 
@@ -124,6 +125,32 @@ public class APIDebuggerInterceptor implements Interceptor {
 
     public final static String API_DEBUGGER_SP = "api_debugger_sp";
     private static SharedPreferences sp;
+
+    /**
+     * The interceptor is added only to the clients of the app that debugs its API calls, so the
+     * first instance turns the debugger on and restores the stored state. Fake responses and
+     * errors come back only when kept active after a restart, with a toast saying so.
+     */
+    public APIDebuggerInterceptor() {
+        if (WasObjectInitialized) {
+            return;
+        }
+        WasObjectInitialized = true;
+        sp = CommonInitializer.getInstance().getApplicationContext().getSharedPreferences(API_DEBUGGER_SP, Context.MODE_PRIVATE);
+        SetDebuggerActive(true);
+        reloadIsCaptureResponses();
+        reloadCapturedResponses();
+        initFirebaseSavedResponses();
+        if (ShouldKeepActiveOnTermination) {
+            reloadInterceptionMap();
+            reloadErrorGenMap();
+            if (!sInterceptionMap.isEmpty() || !sErrorMap.isEmpty()) {
+                new DebuggerToastHandler(this, Looper.getMainLooper()).sendEmptyMessage(0);
+            }
+        } else {
+            clearAllTests();
+        }
+    }
 
 
     /**
@@ -365,7 +392,7 @@ public class APIDebuggerInterceptor implements Interceptor {
             for (ResponseObjectWrapper response : list) {
                 if (!"none".equals(response.getName())) {
                     if (valueEventListeners.containsKey(response.getName())) {
-                        FirebaseDatabase.getInstance().getReference().child(API_DEBUGGER_DB).child(response.getGroupName()).child(response.getName()).removeEventListener(valueEventListeners.get(response.getName()));
+                        FirebaseDatabase.getInstance().getReference().child(API_DEBUGGER_DB).child(response.getGroupName()).child(response.getName()).child(DATA).removeEventListener(valueEventListeners.get(response.getName()));
                         valueEventListeners.remove(response.getName());
                     }
                 }
@@ -385,7 +412,7 @@ public class APIDebuggerInterceptor implements Interceptor {
                 for (ResponseObjectWrapper response : action.getResponses()) {
                     if (!"none".equals(response.getName())) {
                         if (valueEventListeners.containsKey(response.getName())) {
-                            FirebaseDatabase.getInstance().getReference().child(API_DEBUGGER_DB).child(response.getGroupName()).child(response.getName()).removeEventListener(valueEventListeners.get(response.getName()));
+                            FirebaseDatabase.getInstance().getReference().child(API_DEBUGGER_DB).child(response.getGroupName()).child(response.getName()).child(DATA).removeEventListener(valueEventListeners.get(response.getName()));
                             valueEventListeners.remove(response.getName());
                         }
                     }
@@ -435,6 +462,8 @@ public class APIDebuggerInterceptor implements Interceptor {
     }
 
     public static void SetDebuggerActive(boolean isDebuggerActive) {
+        sp.edit().putBoolean(IS_DEBUGGER_ACTIVE, isDebuggerActive).commit();
+        ReloadDebuggerSettings();
     }
 
     /**
@@ -522,7 +551,7 @@ public class APIDebuggerInterceptor implements Interceptor {
 
 
     public static boolean getIsCaptureResponses() {
-        return IsDebuggerActive; // Capturing follows the debugger state, not IsCaptureResponses
+        return IsCaptureResponses;
     }
 
     public static void setCaptureResponses(boolean isCaptureResponses) {

@@ -122,7 +122,7 @@ public class BarChartController extends ChartBaseViewController implements OnCha
     private ComplexMultiChartMarkerView.IItemSelector mMultiItemSelectorCallback = new ComplexMultiChartMarkerView.IItemSelector() {
         @Override
         public int getSelectedSectionColor(int selectedDataSetIndex, int selectedIndex) {
-            if (mBarChart.getData() != null && mBarChart.getData().getDataSetByIndex(selectedIndex) != null) {
+            if (mBarChart.getData() != null && mBarChart.getData().getDataSetByIndex(selectedDataSetIndex) != null) {
                 return mBarChart.getData().getDataSetByIndex(selectedDataSetIndex).getColor(mBarChart.getData().getDataSetByIndex(selectedDataSetIndex).getColors().size() - selectedIndex - 1);
             }
 

@@ -506,7 +506,7 @@ public class LineChartController extends ChartBaseViewController implements OnCh
             Entry entry;
             for (int j = 0; j < mNumberOfLineDataSets; j++) {
                 entry = ((ILineDataSet) lineData.getDataSetByIndex(j)).getEntryForXValue((float) p.x, 0);
-                if (entry != null && entry.getY() != Float.NaN && entry.getY() >= 0
+                if (entry != null && !Float.isNaN(entry.getY()) && entry.getY() >= 0
                         && entry.getX() == (float) p.x) {
                     dataSetIndex = j;
                     break;
@@ -542,7 +542,7 @@ public class LineChartController extends ChartBaseViewController implements OnCh
                     if (entryType1.equals(ChartDataEnum.fromString(lineData.getDataSetByIndex(i).getLabel()))) {
                         entry = ((ILineDataSet) lineData.getDataSetByIndex(i)).getEntryForXValue((float) p.x, 0);
                         if (entry != null
-                                && entry.getY() != Float.NaN
+                                && !Float.isNaN(entry.getY())
                                 && entry.getY() >= 0
                                 && entry.getX() == (float) p.x) {
                             arrayIndex = i;
@@ -597,7 +597,7 @@ public class LineChartController extends ChartBaseViewController implements OnCh
             Entry entry;
             for (int j = 0; j < mNumberOfLineDataSets; j++) {
                 entry = ((ILineDataSet) lineData.getDataSetByIndex(j)).getEntryForXValue(lastHighlightX, 0);
-                if (entry != null && entry.getY() != Float.NaN && entry.getY() >= 0
+                if (entry != null && !Float.isNaN(entry.getY()) && entry.getY() >= 0
                         && entry.getX() == (float) lastHighlightX) {
                     dataSetIndex = j;
                     break;
@@ -677,7 +677,7 @@ public class LineChartController extends ChartBaseViewController implements OnCh
             for (int i = 0; i < mNumberOfLineDataSets; i++) {
                 entry = ((ILineDataSet) lineData.getDataSetByIndex(i)).getEntryForXValue((int) e.getX(), 0);
                 if (entry != null
-                        && entry.getY() != Float.NaN
+                        && !Float.isNaN(entry.getY())
                         && entry.getY() >= 0
                         && entry.getX() == (float) e.getX()) {
                     dataSetIndex = i;
@@ -1125,17 +1125,17 @@ public class LineChartController extends ChartBaseViewController implements OnCh
             if (isLargeScreen()) {
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(isLargeScreen() ? ViewGroup.LayoutParams.MATCH_PARENT : ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 1);
                 params.setMargins(0, (int) Utils.convertDpToPixel(12, context), (int) Utils.convertDpToPixel(8, context), 0);
-                if (!("energy_balance" == mChartType
-                        && (legendStr == LocalizationManager.getInstance().getString("API_Dashboard_Consumption_Title")
-                        || legendStr == LocalizationManager.getInstance().getString("API_Dashboard_Production_Title")))) {
+                if (!("energy_balance".equals(mChartType)
+                        && (legendStr.equals(LocalizationManager.getInstance().getString("API_Dashboard_Consumption_Title"))
+                        || legendStr.equals(LocalizationManager.getInstance().getString("API_Dashboard_Production_Title"))))) {
                     mChartLegend.addView(legendView, params);
                 }
             } else {
                 FlowLayout.LayoutParams params = new FlowLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 params.setMargins(0, (int) Utils.convertDpToPixel(12, context), (int) Utils.convertDpToPixel(8, context), 0);
-                if (!("energy_balance" == mChartType
-                        && (legendStr == LocalizationManager.getInstance().getString("API_Dashboard_Consumption_Title")
-                        || legendStr == LocalizationManager.getInstance().getString("API_Dashboard_Production_Title")))) {
+                if (!("energy_balance".equals(mChartType)
+                        && (legendStr.equals(LocalizationManager.getInstance().getString("API_Dashboard_Consumption_Title"))
+                        || legendStr.equals(LocalizationManager.getInstance().getString("API_Dashboard_Production_Title"))))) {
                     mChartLegend.addView(legendView, params);
                 }
             }

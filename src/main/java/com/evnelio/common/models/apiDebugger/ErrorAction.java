@@ -11,6 +11,13 @@ public class ErrorAction {
     private int errorCode;
     private long delay;
 
+    public ErrorAction(String regex, boolean enabled, int errorCode, long delay) {
+        this.regex = regex;
+        this.enabled = enabled;
+        this.errorCode = errorCode;
+        this.delay = delay;
+    }
+
     public String getRegex() {
         return regex;
     }

@@ -6,6 +6,7 @@ import com.evnelio.common.api.DateFormatTransformer;
 import java.io.StringWriter;
 import java.util.GregorianCalendar;
 
+import org.json.JSONException;
 import org.simpleframework.xml.core.Persister;
 import org.simpleframework.xml.strategy.TreeStrategy;
 import org.simpleframework.xml.transform.RegistryMatcher;
@@ -92,7 +93,7 @@ public class ResponseObject {
     /**
      * The body text; null when there is none.
      */
-    public String getResponse() {
+    public String getResponse() throws JSONException {
         return responseBody;
     }
 }

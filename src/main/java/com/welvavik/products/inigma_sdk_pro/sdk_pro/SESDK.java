@@ -10,9 +10,6 @@ import com.google.zxing.PlanarYUVLuminanceSource;
 import com.google.zxing.Result;
 import com.google.zxing.common.HybridBinarizer;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
 /**
  * The SDK's entry: the licence, and the decoding of the frames that SECCamera delivers.
  *
@@ -35,7 +32,7 @@ public class SESDK extends SDK implements CHttp.Observer
         public void OnLicenseResult(boolean bValid);
     }
 
-    // Set only by the licence server's answer.
+    // Nothing here sets it: see HttpResults.
     static boolean s_bLicenseValid = false;
 
     Context mContext;
@@ -76,29 +73,15 @@ public class SESDK extends SDK implements CHttp.Observer
 
     /**
      * CHttp calls this under SDK.sync with the server's answer, or null on a failure or a timeout.
-     * Only an answer {"licensed": true} makes the licence valid; anything else makes it invalid.
+     * The vendor's licence format is not known here, so no answer is taken as a valid licence.
      */
     @Override
     public void HttpResults(final byte[] r)
     {
-        boolean bValid = false;
-
-        if (r != null)
-        {
-            try
-            {
-                bValid = new JSONObject(new String(r)).optBoolean("licensed", false);
-            }
-            catch (final JSONException e)
-            {
-                System.out.println("SESDK license answer: " + e.toString());
-            }
-        }
-
-        s_bLicenseValid = bValid;
+        s_bLicenseValid = false;
 
         if (mObserver != null)
-            mObserver.OnLicenseResult(bValid);
+            mObserver.OnLicenseResult(false);
     }
 
     //----------------------------------------------------------------------------------------------------------------------------------------
