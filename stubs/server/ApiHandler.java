@@ -7,10 +7,12 @@ import com.sun.net.httpserver.HttpHandler;
 import java.io.IOException;
 
 /**
- * Base of the handlers under "/api/". A request is signed in by a bearer token from the identity
- * server or by the SESSION cookie that a login opened. The bearer decides when both are sent, so
- * an expired token is refused even with a live cookie. A request signed in by bearer alone gets a
- * cookie session too, as the API gateway opens one.
+ * Base of the handlers under "/api/" and of the designer backend's. A request is signed in by a
+ * bearer token from the identity server or by the SESSION cookie that a login opened. The bearer
+ * decides when both are sent, so an expired token is refused even with a live cookie. A request
+ * signed in by bearer alone gets a cookie session too, as the API gateway opens one. A request
+ * whose parameters or body can't be read (IllegalArgumentException, NumberFormatException) gets
+ * 400.
  */
 public abstract class ApiHandler implements HttpHandler {
 
@@ -27,12 +29,21 @@ public abstract class ApiHandler implements HttpHandler {
     public final void handle(HttpExchange exchange) throws IOException {
         try {
             handleRequest(exchange);
+        } catch (IllegalArgumentException e) {
+            sendError(exchange, 400, String.valueOf(e.getMessage()));
         } catch (RuntimeException e) {
-            Http.sendXmlError(exchange, 500, String.valueOf(e));
+            sendError(exchange, 500, String.valueOf(e));
         }
     }
 
     protected abstract void handleRequest(HttpExchange exchange) throws IOException;
+
+    /**
+     * An error answer in the handler's format; XML here.
+     */
+    protected void sendError(HttpExchange exchange, int code, String message) throws IOException {
+        Http.sendXmlError(exchange, code, message);
+    }
 
     /**
      * The signed-in user, or null when the request must be refused with 401.

@@ -3,15 +3,26 @@ package server;
 
 import com.sun.net.httpserver.HttpExchange;
 
+import org.w3c.dom.Element;
+import org.w3c.dom.Node;
+import org.xml.sax.SAXException;
+
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.parsers.ParserConfigurationException;
 
 /**
  * Small helpers shared by the handlers.
@@ -21,6 +32,23 @@ public final class Http {
     public static final String XML = "application/xml; charset=UTF-8";
     public static final String JSON = "application/json; charset=UTF-8";
     public static final String HTML = "text/html; charset=UTF-8";
+    public static final String TEXT = "text/plain; charset=UTF-8";
+
+    /**
+     * One part of a multipart/form-data body; fileName and contentType are null when the part
+     * has none.
+     */
+    public static class Part {
+        public final String fileName;
+        public final String contentType;
+        public final byte[] data;
+
+        Part(String fileName, String contentType, byte[] data) {
+            this.fileName = fileName;
+            this.contentType = contentType;
+            this.data = data;
+        }
+    }
 
     private Http() {
     }
@@ -43,6 +71,88 @@ public final class Http {
      */
     public static Map<String, String> form(HttpExchange exchange) throws IOException {
         return parseUrlEncoded(new String(readBody(exchange), StandardCharsets.UTF_8));
+    }
+
+    /**
+     * The body as UTF-8 text.
+     */
+    public static String text(HttpExchange exchange) throws IOException {
+        return new String(readBody(exchange), StandardCharsets.UTF_8);
+    }
+
+    /**
+     * The root element of an XML body. A body that isn't XML throws IllegalArgumentException.
+     */
+    public static Element xmlBody(HttpExchange exchange) throws IOException {
+        try {
+            DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+            factory.setExpandEntityReferences(false);
+            return factory.newDocumentBuilder().parse(new ByteArrayInputStream(readBody(exchange))).getDocumentElement();
+        } catch (SAXException | ParserConfigurationException e) {
+            throw new IllegalArgumentException("Malformed XML: " + e.getMessage());
+        }
+    }
+
+    /**
+     * The first child element of that name, or null.
+     */
+    public static Element child(Element parent, String name) {
+        if (parent == null) {
+            return null;
+        }
+        for (Node node = parent.getFirstChild(); node != null; node = node.getNextSibling()) {
+            if (node instanceof Element && node.getNodeName().equals(name)) {
+                return (Element) node;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The trimmed text of the first child element of that name, or null when there is none.
+     */
+    public static String childText(Element parent, String name) {
+        Element child = child(parent, name);
+        return child == null ? null : child.getTextContent().trim();
+    }
+
+    /**
+     * The parts of a multipart/form-data body by their names. Another body throws
+     * IllegalArgumentException.
+     */
+    public static Map<String, Part> multipart(HttpExchange exchange) throws IOException {
+        String contentType = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
+        Matcher boundary = Pattern.compile("boundary=\"?([^\";]+)\"?").matcher(contentType);
+        if (!contentType.startsWith("multipart/form-data") || !boundary.find()) {
+            throw new IllegalArgumentException("Not a multipart/form-data body");
+        }
+        byte[] body = readBody(exchange);
+        byte[] delimiter = ("--" + boundary.group(1)).getBytes(StandardCharsets.ISO_8859_1);
+        byte[] nextDelimiter = ("\r\n--" + boundary.group(1)).getBytes(StandardCharsets.ISO_8859_1);
+        byte[] headersEndMark = "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1);
+        Map<String, Part> parts = new LinkedHashMap<>();
+        int position = indexOf(body, delimiter, 0);
+        // Each delimiter is followed by CRLF and a part, or by "--" after the last part.
+        while (position >= 0 && position + delimiter.length + 2 <= body.length
+                && !(body[position + delimiter.length] == '-' && body[position + delimiter.length + 1] == '-')) {
+            int headersStart = position + delimiter.length + 2;
+            int headersEnd = indexOf(body, headersEndMark, headersStart);
+            int end = headersEnd < 0 ? -1 : indexOf(body, nextDelimiter, headersEnd + headersEndMark.length);
+            if (end < 0) {
+                throw new IllegalArgumentException("Malformed multipart body");
+            }
+            String headers = new String(body, headersStart, headersEnd - headersStart, StandardCharsets.UTF_8);
+            Matcher name = Pattern.compile("(?i)content-disposition:[^\r\n]*;\\s*name=\"([^\"]*)\"").matcher(headers);
+            Matcher fileName = Pattern.compile("(?i)content-disposition:[^\r\n]*;\\s*filename=\"([^\"]*)\"").matcher(headers);
+            Matcher type = Pattern.compile("(?i)content-type:\\s*([^\r\n]+)").matcher(headers);
+            if (name.find()) {
+                parts.put(name.group(1), new Part(fileName.find() ? fileName.group(1) : null,
+                        type.find() ? type.group(1).trim() : null,
+                        Arrays.copyOfRange(body, headersEnd + headersEndMark.length, end)));
+            }
+            position = end + 2;
+        }
+        return parts;
     }
 
     public static Map<String, String> cookies(HttpExchange exchange) {
@@ -119,6 +229,19 @@ public final class Http {
             }
             return out.toByteArray();
         }
+    }
+
+    private static int indexOf(byte[] data, byte[] pattern, int from) {
+        for (int i = Math.max(from, 0); i + pattern.length <= data.length; i++) {
+            int j = 0;
+            while (j < pattern.length && data[i + j] == pattern[j]) {
+                j++;
+            }
+            if (j == pattern.length) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     private static Map<String, String> parseUrlEncoded(String encoded) {

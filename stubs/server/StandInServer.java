@@ -1,4 +1,4 @@
-// Stand-in for the monitoring API server and its identity server (which can't be had here): a small working HTTP server on 127.0.0.1.
+// Stand-in for the monitoring API server, its identity server and the designer backend (which can't be had here): a small working HTTP server on 127.0.0.1.
 package server;
 
 import com.google.gson.JsonParser;
@@ -19,7 +19,9 @@ import java.util.concurrent.Executors;
  * base URL that start() returns:
  * <ul>
  * <li>base + "/api/": ServiceClient's API (the SERVER_URL setting; ServiceClient appends "/api/"
- * to a URL without it);</li>
+ * to a URL without it), with the Mapper's LocalAPI under "/api/mapper/";</li>
+ * <li>base + "/wsd-backend/": the designer backend (DesignerAPI), which DesignerServiceClient
+ * finds at the root of ServiceClient's server;</li>
  * <li>base + "/services/": ServicesServiceClient's API (none answered yet);</li>
  * <li>base + "/sso/": the identity server, ServiceClient.updateEnvironment(apiUrl, ssoBaseUrl,
  * realm) with the seed's realm.</li>
@@ -34,6 +36,7 @@ public final class StandInServer {
     private static HttpServer sServer;
     private static ExecutorService sExecutor;
     private static String sBaseUrl;
+    private static ServerState sState;
 
     private StandInServer() {
     }
@@ -60,11 +63,17 @@ public final class StandInServer {
         server.createContext(LocalizationHandler.CONTEXT, new LocalizationHandler(state));
         server.createContext(UserHandler.CONTEXT, new UserHandler(state));
         server.createContext(SsoHandler.CONTEXT, new SsoHandler(state));
+        server.createContext(MapperSitesHandler.CONTEXT, new MapperSitesHandler(state));
+        server.createContext(MapperComponentsHandler.CONTEXT, new MapperComponentsHandler(state));
+        server.createContext(MapperAccountsHandler.CONTEXT, new MapperAccountsHandler(state));
+        server.createContext(MapperCurrenciesHandler.CONTEXT, new MapperCurrenciesHandler(state));
+        server.createContext(DesignerHandler.CONTEXT, new DesignerHandler(state));
 
         sExecutor = Executors.newFixedThreadPool(4);
         server.setExecutor(sExecutor);
         server.start();
         sServer = server;
+        sState = state;
         sBaseUrl = "http://127.0.0.1:" + server.getAddress().getPort();
         return sBaseUrl;
     }
@@ -78,5 +87,14 @@ public final class StandInServer {
         sServer = null;
         sExecutor = null;
         sBaseUrl = null;
+        sState = null;
+    }
+
+    /**
+     * The running server's state, for stand-ins that work in-process with it (the designer
+     * model's loadModel and publish); null while the server is stopped.
+     */
+    public static synchronized ServerState getState() {
+        return sState;
     }
 }

@@ -13,6 +13,12 @@ public class HitBuilders {
             params.put("&t", "event");
         }
 
+        public EventBuilder(String category, String action) {
+            this();
+            setCategory(category);
+            setAction(action);
+        }
+
         public EventBuilder setCategory(String category) {
             params.put("&ec", category);
             return this;
@@ -30,6 +36,16 @@ public class HitBuilders {
 
         public EventBuilder setValue(long value) {
             params.put("&ev", Long.toString(value));
+            return this;
+        }
+
+        public EventBuilder setCustomDimension(int index, String dimension) {
+            params.put("&cd" + index, dimension);
+            return this;
+        }
+
+        public EventBuilder set(String paramName, String paramValue) {
+            params.put(paramName, paramValue);
             return this;
         }
 

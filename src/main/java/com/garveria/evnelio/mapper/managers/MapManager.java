@@ -113,7 +113,6 @@ public class MapManager {
 
     private ScanBundle mScanBundle;
     private ModuleView mBundleSelectedModule;
-    private boolean mIsInBundleMode;
 
     // Dual and quad optimizer scanning.
     private ScanBundle mDualScanAutoBundle;
@@ -261,8 +260,8 @@ public class MapManager {
     /**
      * Makes the site and its map (created when the site has none yet) the open ones, then starts
      * MapActivity with the site's designer data: asked from the designer when online (and kept for
-     * offline use), otherwise the copy kept. A site that is not on the server yet opens without designer
-     * data, and the map offers to create it.
+     * offline use), otherwise the copy kept. A site that is not on the server yet opens without
+     * designer data, and the map offers to create it.
      *
      * @param saveOnMapLoad passed to the map as SAVE_ON_MAP_LOAD
      */
@@ -596,7 +595,6 @@ public class MapManager {
     public void resetScan() {
         clearBundle();
         mBundleSelectedModule = null;
-        mIsInBundleMode = false;
         mDualScanAutoBundle = null;
         mDualSelectedModules.clear();
         mQuadSelectedModules.clear();
@@ -627,12 +625,17 @@ public class MapManager {
 
     /**
      * Selects the item that serial numbers go to (null and -1 to select nothing). The previous
-     * item is no longer shown selected unless it belongs to a scan bundle, whose modules the map
-     * screen selects itself; modules selected with a dual or quad optimizer are released too.
+     * item and its bundle partner are no longer shown selected unless they belong to a scan
+     * bundle, whose modules the map screen selects itself; modules selected with a dual or quad
+     * optimizer are released too.
      */
     public void setCurrentSelectedView(View view, int viewType, Context context) {
         if (mCurrentSelectedView != null && mCurrentSelectedView != view && !isInScanBundles(mCurrentSelectedView)) {
             markSelected(mCurrentSelectedView, false);
+        }
+        if (mBundleSelectedModule != null && mBundleSelectedModule != view && !isInScanBundles(mBundleSelectedModule)) {
+            mBundleSelectedModule.setItemSelected(false);
+            mBundleSelectedModule = null;
         }
         releaseModules(mDualSelectedModules, view);
         releaseModules(mQuadSelectedModules, view);
@@ -783,7 +786,6 @@ public class MapManager {
      * Bundle mode turned on: a module already chosen as the bundle partner completes the bundle.
      */
     public void onEnterBundleMode() {
-        mIsInBundleMode = true;
         if (mScanBundle != null && mScanBundle.getModule1() != null && mScanBundle.getModule2() == null
                 && mBundleSelectedModule != null && mBundleSelectedModule != mScanBundle.getModule1()) {
             mScanBundle.setModule2(mBundleSelectedModule);
@@ -795,7 +797,6 @@ public class MapManager {
      * Bundle mode turned off: the given (first) module of the bundle stays the selected one.
      */
     public void onExitBundleMode(ModuleView firstModule) {
-        mIsInBundleMode = false;
         setCurrentSelectedView(firstModule, VIEW_TYPE_MODULE, getContext());
     }
 
@@ -819,15 +820,12 @@ public class MapManager {
      * Assigns the serial to both modules of the complete scan bundle. Returns false when the
      * bundle is not complete.
      *
-     * @param oldSerialNumber the serial scanned in auto dual mode while the bundle takes the
-     *                        second collected one; it is no longer in use
+     * @param scannedSerialNumber in auto dual mode, the serial just scanned while the bundle takes
+     *                            the dual optimizer's serial; it is not assigned
      */
-    public boolean setBundleSerialNumber(String serialNumber, String oldSerialNumber) {
+    public boolean setBundleSerialNumber(String serialNumber, String scannedSerialNumber) {
         if (mScanBundle == null || mScanBundle.getModule1() == null || mScanBundle.getModule2() == null) {
             return false;
-        }
-        if (!TextUtils.isEmpty(oldSerialNumber)) {
-            removeSerialNumber(oldSerialNumber);
         }
         setSerialNumber(mScanBundle.getModule1(), VIEW_TYPE_MODULE, serialNumber);
         setSerialNumber(mScanBundle.getModule2(), VIEW_TYPE_MODULE, serialNumber);
@@ -1264,18 +1262,23 @@ public class MapManager {
 
     /**
      * Writes a serial to a module (a PV module serial goes to its SE serial) or an inverter, marks
-     * it in use, keeps the legend's serial counters and stores the item. "" clears the serial.
+     * it in use, keeps the legend's serial counters and stores the item. "" clears the item's
+     * serials (a module's optimizer and SE serials both).
      */
     public void setSerialNumber(View view, int viewType, String serialNumber) {
         if (view instanceof ModuleView) {
             Module module = ((ModuleView) view).getModule();
             boolean hadSerial = !TextUtils.isEmpty(module.getSerialNumber()) || !TextUtils.isEmpty(module.getSeSerialNumber());
             boolean changed;
-            if (!TextUtils.isEmpty(serialNumber) && Utils.IsSEModuleSerialNumber(serialNumber)) {
+            if (TextUtils.isEmpty(serialNumber)) {
+                changed = hadSerial;
+                module.setSerialNumber(serialNumber);
+                module.setSeSerialNumber(serialNumber);
+            } else if (Utils.IsSEModuleSerialNumber(serialNumber)) {
                 changed = !serialNumber.equals(module.getSeSerialNumber());
                 module.setSeSerialNumber(serialNumber);
             } else {
-                changed = !TextUtils.equals(serialNumber, module.getSerialNumber());
+                changed = !serialNumber.equals(module.getSerialNumber());
                 module.setSerialNumber(serialNumber);
             }
             boolean hasSerial = !TextUtils.isEmpty(module.getSerialNumber()) || !TextUtils.isEmpty(module.getSeSerialNumber());
@@ -1351,10 +1354,11 @@ public class MapManager {
 
     /**
      * Counts the map's items again for the legend (shown modules, modules with a serial or SE
-     * serial, inverters, inverters with a serial) and marks their serials in use.
+     * serial, inverters, inverters with a serial); the serials in use are from then on theirs.
      */
     public void updateCounters(PhysicalLayoutView map) {
         initCounters();
+        mUsedSerialNumbers.clear();
         for (int i = 0; i < map.getChildCount(); i++) {
             View child = map.getChildAt(i);
             if (child instanceof PanelGroupLayout) {

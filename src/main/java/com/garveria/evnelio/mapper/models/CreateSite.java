@@ -81,12 +81,24 @@ public class CreateSite {
         return name;
     }
 
+    public void setName(String name) {
+        this.name = name;
+    }
+
     public String getType() {
         return type;
     }
 
+    public void setType(String type) {
+        this.type = type;
+    }
+
     public float getPeakPower() {
         return peakPower;
+    }
+
+    public void setPeakPower(float peakPower) {
+        this.peakPower = peakPower;
     }
 
     public Float getTariff() {
@@ -113,8 +125,16 @@ public class CreateSite {
         return parseInstallationDate(installationDate);
     }
 
+    public void setInstallationDateCalendar(Calendar installationDate) {
+        this.installationDate = formatInstallationDate(installationDate);
+    }
+
     public String getNotes() {
         return notes;
+    }
+
+    public void setNotes(String notes) {
+        this.notes = notes;
     }
 
     public long getAccountId() {
@@ -143,5 +163,9 @@ public class CreateSite {
 
     public Uri getImageUri() {
         return imageUri;
+    }
+
+    public void setImageUri(Uri imageUri) {
+        this.imageUri = imageUri;
     }
 }

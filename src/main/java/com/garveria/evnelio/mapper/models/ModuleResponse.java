@@ -104,4 +104,8 @@ public class ModuleResponse implements Parcelable {
     public float getTemperatureCoef() {
         return temperatureCoef;
     }
+
+    public void setTemperatureCoef(float temperatureCoef) {
+        this.temperatureCoef = temperatureCoef;
+    }
 }

@@ -150,7 +150,6 @@ public class ModuleView extends View implements IMapViewItem {
      */
     public void setItemSelected(boolean selected) {
         setSelected(selected);
-        invalidate();
     }
 
     @Override

@@ -88,8 +88,26 @@ public class UtilSyncHelper {
         LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
+    public List<Account> getAccounts() {
+        return mAccounts;
+    }
+
+    /**
+     * @return the currencies last synced, or null before the first sync
+     */
+    public CurrencyResponse getCurrencies() {
+        return mCurrencies;
+    }
+
     public void setCurrencies(CurrencyResponse currencies) {
         mCurrencies = currencies;
+    }
+
+    /**
+     * @return the module models last synced, or null before the first sync
+     */
+    public ModuleManufacturerResponse getModuleManufacturers() {
+        return mModuleManufacturers;
     }
 
     public void setModuleManufacturers(ModuleManufacturerResponse moduleManufacturers) {

@@ -11,10 +11,9 @@ import java.io.Serializable;
 /**
  * A site in the designer: its designer id, the account and country it belongs to, its position,
  * the default module model and the custom background image placed under its map. Passed between
- * screens as a Parcelable, and in lists as Serializable.
+ * screens as a Parcelable.
  */
-public class DesignerSiteData implements Parcelable, Serializable {
-    private static final long serialVersionUID = 1L;
+public class DesignerSiteData implements Parcelable {
 
     @SerializedName("id")
     @Expose
