@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.CheckBox;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -48,7 +49,7 @@ import retrofit2.Response;
  * The site wizard's last step, under the mini map: the account, the primary module, the address of
  * the pin and, for a new site, the tariff. Accounts and module models are the ones
  * AddSolarSiteActivity synced through UtilSyncHelper before this step; currencies are loaded here
- * when none were synced yet. getSiteData returns the step as a SolarSite, whose account, location,
+ * once a tariff is wanted, when none were synced yet. getSiteData returns the step as a SolarSite, whose account, location,
  * primary module and tariff the activity copies into the request.
  */
 public class AddSolarSiteDetailsFragment extends Fragment {
@@ -159,7 +160,15 @@ public class AddSolarSiteDetailsFragment extends Fragment {
             mTariffCheckBox.setChecked(lastStep != null ? lastStep.isTariffEnabled() : mCallbacks.isTariffEnabled());
             if (lastStep != null && lastStep.isTariffEnabled())
                 mTariffEditText.setText(String.valueOf(lastStep.getTariff()));
-            setUpCurrencies(lastStep != null ? lastStep.getCurrency() : null);
+            if (mTariffCheckBox.isChecked())
+                setUpCurrencies(lastStep != null ? lastStep.getCurrency() : null);
+            mTariffCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+                @Override
+                public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                    if (isChecked && mCurrencies.isEmpty())
+                        setUpCurrencies(null);
+                }
+            });
         }
         return v;
     }
