@@ -20,6 +20,7 @@ import com.evnelio.common.managers.TrackerManager;
 import com.evnelio.common.ui.activities.LoginActivity;
 import com.evnelio.common.utils.D;
 import com.evnelio.common.utils.SSOUtil;
+import com.google.firebase.FirebaseApp;
 
 /**
  * The Mapper application: sets up the common library for this app and decides where the user goes
@@ -48,6 +49,8 @@ public class MapperApplication extends Application {
     public void onCreate() {
         super.onCreate();
         sInstance = this;
+        // Where the platform does not run FirebaseInitProvider first, as under a JVM host.
+        FirebaseApp.initializeApp(this);
 
         // Before anything else of the library: D and the service clients read it when they load.
         CommonInitializer.init(this, LoginActivity.MAPPER_APP_NAME, SERVICE_NAME, SUPPORT_EMAIL, false,

@@ -1,0 +1,57 @@
+package testing;
+
+import android.content.Context;
+
+import com.evnelio.common.api.ServiceClient;
+import com.evnelio.common.api.ServicesServiceClient;
+import com.evnelio.common.ui.activities.LoginActivity;
+import com.garveria.evnelio.mapper.DesignerServiceClient;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.IOException;
+
+import server.StandInServer;
+
+/**
+ * Starts the server stand-in with a fresh state and points the app's server settings and its
+ * Retrofit clients at it, as the login screen's environment picker does.
+ */
+public final class StandIn {
+
+    private StandIn() {
+    }
+
+    public static String connect() throws IOException {
+        StandInServer.stop();
+        String base = StandInServer.start();
+        Context context = RuntimeEnvironment.getApplication();
+        context.getSharedPreferences(LoginActivity.class.getName(), 0).edit()
+                .putString(LoginActivity.SERVER_URL, base + "/api/")
+                .putString(LoginActivity.SERVICES_URL, base + "/services/")
+                .putString(DesignerServiceClient.DESIGNER_SERVER_URL, base + "/")
+                .commit();
+        ServiceClient.getInstance().updateEnvironment(base + "/api/", base + "/sso/", "evnelio");
+        ServiceClient.getInstance().initRestAdapter(base + "/api/");
+        ServicesServiceClient.getInstance().initRestAdapter(base + "/services/");
+        ServicesServiceClient.getInstance().initServiceEndpoints();
+        DesignerServiceClient.getInstance().updateEnvironment(base + "/");
+        DesignerServiceClient.getInstance().initServiceEndpoints();
+        return base;
+    }
+
+    /** Runs the main looper until the server's answers, delivered on it, have all arrived. */
+    public static void idle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+        ShadowLooper.idleMainLooper();
+    }
+}
