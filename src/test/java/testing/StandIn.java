@@ -34,6 +34,7 @@ public final class StandIn {
                 .commit();
         ServiceClient.getInstance().updateEnvironment(base + "/api/", base + "/sso/", "evnelio");
         ServiceClient.getInstance().initRestAdapter(base + "/api/");
+        ServiceClient.getInstance().initServiceEndpoints();
         ServicesServiceClient.getInstance().initRestAdapter(base + "/services/");
         ServicesServiceClient.getInstance().initServiceEndpoints();
         DesignerServiceClient.getInstance().updateEnvironment(base + "/");
