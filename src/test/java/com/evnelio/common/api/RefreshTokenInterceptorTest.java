@@ -10,6 +10,7 @@ import com.evnelio.common.utils.SSOUtil;
 import com.garveria.evnelio.mapper.ui.WelcomeActivity;
 import com.google.gson.Gson;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +42,13 @@ public class RefreshTokenInterceptorTest {
         StandIn.connect();
         // As the environment picker does after initRestAdapter: services built on the new server.
         ServiceClient.getInstance().initServiceEndpoints();
+        SSOUtil.currentAccessToken = null;
+        CookieStoreManager.getInstance().setAcceptCookies(true);
+    }
+
+    /** The token and the cookie switch are static: later tests start signed out. */
+    @After
+    public void tearDown() {
         SSOUtil.currentAccessToken = null;
         CookieStoreManager.getInstance().setAcceptCookies(true);
     }

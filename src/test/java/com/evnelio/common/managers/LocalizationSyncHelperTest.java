@@ -6,6 +6,7 @@ import com.evnelio.common.api.ServiceClient;
 import com.evnelio.common.events.TranslationUpdatedEvent;
 import com.evnelio.common.models.LocaleInfoResponse;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +38,15 @@ public class LocalizationSyncHelperTest {
         EventBus.getDefault().removeAllStickyEvents();
         helper.clearSupportedLocales();
         texts.clearTranslations();
+    }
+
+    /** The managers outlive a test: later ones start from English again. */
+    @After
+    public void tearDown() {
+        SettingsManager.getInstance().resetCurrentLocale(RuntimeEnvironment.getApplication());
+        texts.updateLocale(null);
+        texts.clearTranslations();
+        helper.clearSupportedLocales();
     }
 
     @Test
