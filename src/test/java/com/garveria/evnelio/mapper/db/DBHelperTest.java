@@ -1,0 +1,84 @@
+package com.garveria.evnelio.mapper.db;
+
+import android.content.Context;
+import android.database.Cursor;
+
+import com.evnelio.common.api.ServiceClient;
+import com.garveria.evnelio.mapper.LocalServiceClient;
+import com.garveria.evnelio.mapper.models.SolarSite;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import testing.StandIn;
+
+import static org.junit.Assert.assertEquals;
+
+@RunWith(RobolectricTestRunner.class)
+public class DBHelperTest {
+
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @After
+    public void realTable() {
+        SolarSite.TABLE_NAME = SolarSite.REAL_TABLE_NAME;
+    }
+
+    @Test
+    public void localSiteIsReadBackFromItsOwnTableOnly() {
+        SolarSite site = new SolarSite();
+        site.setName("Barn Roof");
+        site.setLocal(true);
+        site.save(context);
+
+        Cursor real = DBHelper.getDatabase(context).query(SolarSite.TABLE_NAME, null, "is_local = 1", null, null, null, null);
+        real.moveToFirst();
+        assertEquals("Barn Roof", new SolarSite(real).getName());
+        real.close();
+
+        SolarSite.TABLE_NAME = SolarSite.DEMO_TABLE_NAME;
+        assertEquals(0, count(null));
+    }
+
+    @Test
+    public void remotePagesAreStoredOnceBySiteIdBesideLocalCopies() throws Exception {
+        StandIn.connect();
+        ServiceClient.getInstance().initServiceEndpoints();
+        ServiceClient.getInstance().getAuthService().signUp("installer@mapper.test", "Mapper-Pass-1").execute();
+        List<SolarSite> firstPage = storePage(0);
+        storePage(0);
+        storePage(2);
+
+        SolarSite localCopy = new SolarSite();
+        localCopy.setSiteId(firstPage.get(0).getSiteId());
+        localCopy.setLocal(true);
+        localCopy.save(context);
+        storePage(0);
+
+        assertEquals(4, count("is_local = 0"));
+        assertEquals(2, count("site_id = '" + firstPage.get(0).getSiteId() + "'"));
+    }
+
+    /** Stores a page of two sites as the site list does with each page it gets. */
+    private List<SolarSite> storePage(int offset) throws Exception {
+        List<SolarSite> sites = LocalServiceClient.getInstance().getMapperSiteDataService()
+                .getSiteList(2, offset, null, null, null, null, null).execute().body().getSolarSites();
+        for (SolarSite site : sites) {
+            site.setLocal(false);
+            site.update(context);
+        }
+        return sites;
+    }
+
+    private int count(String where) {
+        Cursor cursor = DBHelper.getDatabase(context).query(SolarSite.TABLE_NAME, null, where, null, null, null, null);
+        int count = cursor.getCount();
+        cursor.close();
+        return count;
+    }
+}
