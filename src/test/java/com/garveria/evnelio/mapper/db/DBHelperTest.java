@@ -1,21 +1,28 @@
 package com.garveria.evnelio.mapper.db;
 
+import android.app.Activity;
 import android.content.Context;
 import android.database.Cursor;
 
-import com.evnelio.common.api.ServiceClient;
+import com.evnelio.common.LoginHandler;
+import com.evnelio.common.managers.SettingsManager;
 import com.garveria.evnelio.mapper.LocalServiceClient;
+import com.garveria.evnelio.mapper.MapperApplication;
 import com.garveria.evnelio.mapper.models.SolarSite;
+import com.garveria.evnelio.mapper.ui.SitesListActivity;
+import com.garveria.evnelio.mapper.ui.WelcomeActivity;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 import java.util.List;
 
-import testing.StandIn;
+import testing.MapperSignIn;
 
 import static org.junit.Assert.assertEquals;
 
@@ -30,26 +37,29 @@ public class DBHelperTest {
     }
 
     @Test
-    public void localSiteIsReadBackFromItsOwnTableOnly() {
+    public void demoSignInKeepsItsLocalSitesApartFromTheRealOnes() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        SettingsManager.getInstance().setIsDemoAccount(activity, true);
+        LoginHandler.getInstance().getLoginListener().onLoginSucceeded(activity);
+        assertEquals(SitesListActivity.class.getName(), nextScreen(activity));
         SolarSite site = new SolarSite();
         site.setName("Barn Roof");
         site.setLocal(true);
-        site.save(context);
+        site.save(activity);
 
-        Cursor real = DBHelper.getDatabase(context).query(SolarSite.TABLE_NAME, null, "is_local = 1", null, null, null, null);
-        real.moveToFirst();
-        assertEquals("Barn Roof", new SolarSite(real).getName());
-        real.close();
+        Cursor demo = DBHelper.getDatabase(context).query(SolarSite.TABLE_NAME, null, "is_local = 1", null, null, null, null);
+        demo.moveToFirst();
+        assertEquals("Barn Roof", new SolarSite(demo).getName());
+        demo.close();
 
-        SolarSite.TABLE_NAME = SolarSite.DEMO_TABLE_NAME;
+        MapperApplication.get().logout(activity, true);
+        assertEquals(WelcomeActivity.class.getName(), nextScreen(activity));
         assertEquals(0, count(null));
     }
 
     @Test
     public void remotePagesAreStoredOnceBySiteIdBesideLocalCopies() throws Exception {
-        StandIn.connect();
-        ServiceClient.getInstance().initServiceEndpoints();
-        ServiceClient.getInstance().getAuthService().signUp("installer@mapper.test", "Mapper-Pass-1").execute();
+        MapperSignIn.installer();
         List<SolarSite> firstPage = storePage(0);
         storePage(0);
         storePage(2);
@@ -73,6 +83,10 @@ public class DBHelperTest {
             site.update(context);
         }
         return sites;
+    }
+
+    private static String nextScreen(Activity activity) {
+        return Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
     }
 
     private int count(String where) {

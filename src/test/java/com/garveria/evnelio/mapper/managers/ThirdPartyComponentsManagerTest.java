@@ -3,7 +3,6 @@ package com.garveria.evnelio.mapper.managers;
 import android.app.Activity;
 import android.content.Context;
 
-import com.evnelio.common.api.ServiceClient;
 import com.evnelio.common.utils.TaskFinishedInterface;
 import com.garveria.evnelio.mapper.events.SNPrefixesLoadedEvent;
 import com.garveria.evnelio.mapper.events.SNPrefixesSyncedEvent;
@@ -20,6 +19,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import de.greenrobot.event.EventBus;
+import testing.MapperSignIn;
 import testing.StandIn;
 
 import static org.junit.Assert.assertEquals;
@@ -53,8 +53,7 @@ public class ThirdPartyComponentsManagerTest {
 
     @Test
     public void prefixesAndInverterModelsSyncThenLoadForFieldType() throws Exception {
-        ServiceClient.getInstance().initServiceEndpoints();
-        ServiceClient.getInstance().getAuthService().signUp("installer@mapper.test", "Mapper-Pass-1").execute();
+        MapperSignIn.installer();
         syncAll();
         assertEquals(1, finished);
         assertNotNull(EventBus.getDefault().getStickyEvent(SNPrefixesSyncedEvent.class));

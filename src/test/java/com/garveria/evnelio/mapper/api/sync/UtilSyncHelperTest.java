@@ -7,7 +7,6 @@ import android.content.IntentFilter;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.evnelio.common.api.ServiceClient;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -18,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
+import testing.MapperSignIn;
 import testing.StandIn;
 
 import static org.junit.Assert.assertEquals;
@@ -41,8 +41,7 @@ public class UtilSyncHelperTest {
 
     @Test
     public void accountsOfTheSignedInUserSync() throws Exception {
-        ServiceClient.getInstance().initServiceEndpoints();
-        ServiceClient.getInstance().getAuthService().signUp("installer@mapper.test", "Mapper-Pass-1").execute();
+        MapperSignIn.installer();
         UtilSyncHelper.getInstance().syncAccounts(context, 0, null);
         StandIn.idle(3000);
         assertEquals("[true]", synced.toString());
