@@ -64,9 +64,10 @@ public class SerialHelperDialogFragment extends BottomSheetDialogFragment {
         int height = requireArguments().getInt(ARG_HEIGHT);
 
         ViewPager pager = view.findViewById(R.id.serial_helper_pager);
-        // A screen not laid out yet gives 0; the pager then keeps its own height.
+        // A screen not laid out yet gives 0; the pager then keeps its own height. The pager is the
+        // layout's root, inflated without a parent, so it has no layout params of its own yet.
         if (height > 0) {
-            pager.getLayoutParams().height = height;
+            pager.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
         }
         pager.setAdapter(new FragmentStatePagerAdapter(getChildFragmentManager(),
                 FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
