@@ -1,10 +1,10 @@
-package com.garveria.evnelio.mapper.ui;
+package com.welvavik.products.inigma_sdk_pro.sdk_pro;
 
 import android.content.Context;
 
 import com.garveria.evnelio.mapper.R;
 import com.welvavik.licence.LicenceServerStandIn;
-import com.welvavik.products.inigma_sdk_pro.sdk_pro.SESDK;
+import com.garveria.evnelio.mapper.ui.SitesListActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -21,7 +21,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 @RunWith(RobolectricTestRunner.class)
-public class SitesListActivityLicenceTest {
+public class SESDKTest {
 
     @After
     public void stop() {
