@@ -1,0 +1,101 @@
+package com.evnelio.common.registration;
+
+import android.app.Dialog;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.evnelio.common.R;
+import com.evnelio.common.managers.LocalizationManager;
+import com.evnelio.common.managers.SettingsManager;
+import com.evnelio.common.ui.activities.LoginActivity;
+import com.garveria.evnelio.mapper.ui.SitesListActivity;
+import com.google.android.material.textfield.TextInputLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import testing.StandIn;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityHOTest {
+
+    private LoginActivityHO activity;
+
+    /** The homeowner screen keeps its server URLs in its own preferences: point them at the stand-in. */
+    private void open() throws Exception {
+        String base = StandIn.connect();
+        RuntimeEnvironment.getApplication().getSharedPreferences(LoginActivityHO.class.getName(), 0).edit()
+                .putString(LoginActivity.SERVER_URL, base + "/api/")
+                .putString(LoginActivity.SERVICES_URL, base + "/services/")
+                .commit();
+        activity = Robolectric.buildActivity(LoginActivityHO.class).setup().get();
+    }
+
+    private void signIn(String email, String password) {
+        ((EditText) activity.findViewById(R.id.et_email)).setText(email);
+        ((EditText) activity.findViewById(R.id.et_password)).setText(password);
+        activity.findViewById(R.id.btn_login).performClick();
+        StandIn.idle(3000);
+    }
+
+    private static String text(String key) {
+        return LocalizationManager.getInstance().getString(key);
+    }
+
+    @Test
+    public void signInStoresUserAndOpensSites() throws Exception {
+        open();
+        signIn("installer@mapper.test", "Mapper-Pass-1");
+        assertEquals("installer@mapper.test", SettingsManager.getInstance().getEmail(activity));
+        assertEquals(SitesListActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void emptyFieldsAndWrongCredentialsShowErrors() throws Exception {
+        open();
+        signIn("", "");
+        assertEquals(text("API_Login_Email_Empty__MAX_60"),
+                ((TextInputLayout) activity.findViewById(R.id.til_email)).getError().toString());
+        assertEquals(text("API_Login_Password_Empty"),
+                ((TextInputLayout) activity.findViewById(R.id.til_password)).getError().toString());
+
+        signIn("installer@mapper.test", "wrong");
+        assertEquals(text("API_MyEvneLio_Login_Auth_Failed__MAX_100"),
+                ((TextView) activity.findViewById(R.id.login_error)).getText().toString());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void customHostDialogStoresHost() throws Exception {
+        open();
+        ((EditText) activity.findViewById(R.id.et_email)).setText("dev@vendor.example");
+        for (int i = 0; i < 8; i++) {
+            activity.findViewById(R.id.tv_title).performClick();
+        }
+        ShadowLooper.idleMainLooper();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 16, 16);
+        ShadowLooper.idleMainLooper();
+        Dialog custom = ShadowDialog.getLatestDialog();
+        ((EditText) custom.findViewById(R.id.dialog_input)).setText("127.0.0.1:9");
+        custom.findViewById(R.id.dialog_yes).performClick();
+        assertEquals("Please insert a valid IP address", ShadowToast.getTextOfLatestToast());
+        ((EditText) custom.findViewById(R.id.dialog_input)).setText("127.0.0.1");
+        custom.findViewById(R.id.dialog_yes).performClick();
+        assertEquals("127.0.0.1", activity.getPreferences(0).getString(LoginActivity.CUSTOM_ENVIRONMENT_IP, null));
+        assertEquals("http://127.0.0.1:8080/vendor-apigw/api/",
+                activity.getPreferences(0).getString(LoginActivity.SERVER_URL, null));
+    }
+}
