@@ -505,7 +505,7 @@ public class LoginActivityHO extends AppCompatActivity implements
             @Override
             public void onClick(View v) {
                 String enteredIP = editText.getText().toString().trim();
-                if (URLUtil.isValidUrl(enteredIP)) {
+                if (!enteredIP.contains(":")) {
                     String env = String.format("http://%s:8080/vendor-apigw/api/", enteredIP);
                     ServiceClient.getInstance().updateEnvironment(env);
 

@@ -97,5 +97,6 @@ public class LoginActivityHOTest {
         assertEquals("127.0.0.1", activity.getPreferences(0).getString(LoginActivity.CUSTOM_ENVIRONMENT_IP, null));
         assertEquals("http://127.0.0.1:8080/vendor-apigw/api/",
                 activity.getPreferences(0).getString(LoginActivity.SERVER_URL, null));
+        StandIn.connect(); // leaves the clients on the stand-in for the tests after this one
     }
 }

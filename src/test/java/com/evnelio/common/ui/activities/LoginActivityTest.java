@@ -5,9 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import android.widget.TextView;
 
 import com.evnelio.common.CommonInitializer;
 import com.evnelio.common.R;
@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import server.StandInServer;
 import testing.StandIn;
 
 import static org.junit.Assert.assertEquals;
@@ -92,6 +93,16 @@ public class LoginActivityTest {
     }
 
     @Test
+    public void userWithoutTheAppServiceIsLoggedOut() {
+        StandInServer.getState().checkCredentials("installer@mapper.test", "Mapper-Pass-1").services.remove("SiteMapper");
+        open();
+        signIn("installer@mapper.test", "Mapper-Pass-1");
+        assertEquals("User not allowed to use SiteMapper", ShadowToast.getTextOfLatestToast());
+        assertEquals(WelcomeActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void demoSignInPersistsDemoUser() {
         open();
         activity.findViewById(R.id.btn_demo_account).performClick();
@@ -103,8 +114,9 @@ public class LoginActivityTest {
         assertEquals("", error());
     }
 
-    private Dialog openEnvironmentPicker() {
-        ((EditText) activity.findViewById(R.id.login_username)).setText("dev@vendor.example");
+    /** Eight quick taps on the logo with this e-mail entered; the dialog shown, if any. */
+    private Dialog openEnvironmentPicker(String email) {
+        ((EditText) activity.findViewById(R.id.login_username)).setText(email);
         for (int i = 0; i < 8; i++) {
             activity.findViewById(R.id.login_evnelio_logo).performClick();
         }
@@ -122,14 +134,14 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void environmentPickerStoresListedAndCustomEnvironments() {
+    public void environmentPickerStoresListedAndCustomEnvironments() throws Exception {
         open();
-        pick(openEnvironmentPicker(), 0);
+        pick(openEnvironmentPicker("dev@vendor.example"), 0);
         assertEquals("https://api.vendor.example/gateway/api/",
                 activity.getPreferences(0).getString(LoginActivity.SERVER_URL, null));
         assertTrue(loginUrl().startsWith("https://api.vendor.example/gateway/api/login"));
 
-        pick(openEnvironmentPicker(), 14);
+        pick(openEnvironmentPicker("dev@vendor.example"), 14);
         Dialog custom = ShadowDialog.getLatestDialog();
         ((EditText) custom.findViewById(R.id.dialog_input)).setText("127.0.0.1:9");
         custom.findViewById(R.id.dialog_yes).performClick();
@@ -140,17 +152,13 @@ public class LoginActivityTest {
         assertEquals("http://127.0.0.1:8080/gateway/api/",
                 activity.getPreferences(0).getString(LoginActivity.SERVER_URL, null));
         assertTrue(loginUrl().startsWith("http://127.0.0.1:8080/gateway/api/login"));
+        StandIn.connect(); // leaves the clients on the stand-in for the tests after this one
     }
 
     @Test
     public void logoTapsWithoutCompanyEmailOpenNothing() {
         open();
-        ((EditText) activity.findViewById(R.id.login_username)).setText("installer@mapper.test");
-        for (int i = 0; i < 8; i++) {
-            activity.findViewById(R.id.login_evnelio_logo).performClick();
-        }
-        ShadowLooper.idleMainLooper();
-        assertNull(ShadowDialog.getLatestDialog());
+        assertNull(openEnvironmentPicker("installer@mapper.test"));
     }
 
     @Test
