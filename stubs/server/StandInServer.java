@@ -62,13 +62,13 @@ public final class StandInServer {
         }
         server.createContext(LocalizationHandler.CONTEXT, new LocalizationHandler(state));
         server.createContext(UserHandler.CONTEXT, new UserHandler(state));
+        server.createContext(RegistrationHandler.CONTEXT, new RegistrationHandler(state));
         server.createContext(SsoHandler.CONTEXT, new SsoHandler(state));
         server.createContext(MapperSitesHandler.CONTEXT, new MapperSitesHandler(state));
         server.createContext(MapperComponentsHandler.CONTEXT, new MapperComponentsHandler(state));
         server.createContext(MapperAccountsHandler.CONTEXT, new MapperAccountsHandler(state));
         server.createContext(MapperCurrenciesHandler.CONTEXT, new MapperCurrenciesHandler(state));
         server.createContext(DesignerHandler.CONTEXT, new DesignerHandler(state));
-        server.createContext(RegistrationHandler.CONTEXT, new RegistrationHandler(state));
 
         sExecutor = Executors.newFixedThreadPool(4);
         server.setExecutor(sExecutor);

@@ -22,10 +22,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import server.StandInServer;
 import testing.StandIn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -76,6 +78,15 @@ public class LoginActivityHOTest {
         assertEquals(text("API_MyEvneLio_Login_Auth_Failed__MAX_100"),
                 ((TextView) activity.findViewById(R.id.login_error)).getText().toString());
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void userWithoutTheAppServiceIsLoggedOut() throws Exception {
+        open();
+        StandInServer.getState().checkCredentials("installer@mapper.test", "Mapper-Pass-1").services.remove("SiteMapper");
+        signIn("installer@mapper.test", "Mapper-Pass-1");
+        assertEquals("User not allowed to use SiteMapper", ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.isFinishing());
     }
 
     @Test
