@@ -62,6 +62,7 @@ public final class StandInServer {
         }
         server.createContext(LocalizationHandler.CONTEXT, new LocalizationHandler(state));
         server.createContext(UserHandler.CONTEXT, new UserHandler(state));
+        server.createContext(RegistrationHandler.CONTEXT, new RegistrationHandler(state));
         server.createContext(SsoHandler.CONTEXT, new SsoHandler(state));
         server.createContext(MapperSitesHandler.CONTEXT, new MapperSitesHandler(state));
         server.createContext(MapperComponentsHandler.CONTEXT, new MapperComponentsHandler(state));
