@@ -10,8 +10,9 @@ import com.garveria.evnelio.mapper.DesignerServiceClient;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.IOException;
+import java.lang.reflect.Field;
 
+import de.greenrobot.event.EventBus;
 import server.StandInServer;
 
 /**
@@ -23,7 +24,11 @@ public final class StandIn {
     private StandIn() {
     }
 
-    public static String connect() throws IOException {
+    public static String connect() throws Exception {
+        // A fresh event bus: screens of earlier tests, never destroyed, would still receive events.
+        Field defaultInstance = EventBus.class.getDeclaredField("defaultInstance");
+        defaultInstance.setAccessible(true);
+        defaultInstance.set(null, null);
         StandInServer.stop();
         String base = StandInServer.start();
         Context context = RuntimeEnvironment.getApplication();
