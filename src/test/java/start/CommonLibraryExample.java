@@ -1,0 +1,245 @@
+package start;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
+
+import com.evnelio.common.CommonInitializer;
+import com.evnelio.common.R;
+import com.evnelio.common.api.API;
+import com.evnelio.common.api.APIDebuggerInterceptor;
+import com.evnelio.common.charts.comparative.ComparativeChartController;
+import com.evnelio.common.charts.controllers.MultiChartsController;
+import com.evnelio.common.charts.controllers.MultiChartsView;
+import com.evnelio.common.managers.ChartSectionController;
+import com.evnelio.common.managers.LocalizationSyncHelper;
+import com.evnelio.common.models.BillingCycleData;
+import com.evnelio.common.models.ComparetiveChart.EnergyCompare;
+import com.evnelio.common.models.EnergySpanInfo;
+import com.evnelio.common.models.Location;
+import com.evnelio.common.models.SolarField;
+import com.evnelio.common.registration.LoginActivityHO;
+import com.evnelio.common.registration.SignUpModel;
+import com.evnelio.common.registration.SignUpScanSerialActivity;
+import com.evnelio.common.registration.SignUpVerificationActivity;
+import com.evnelio.common.registration.VerifyEmailActivity;
+import com.evnelio.common.ui.api_debugger.APIDebuggerBottomSheetFragment;
+import com.evnelio.common.views.NonSwipeViewPager;
+import com.google.android.material.tabs.TabLayout;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.gson.Gson;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import testing.MapperSignIn;
+import testing.StandIn;
+
+/**
+ * The common library's example (see the README): does a host app's part for the library's screens
+ * that nothing in the project starts, under Robolectric, against the server stand-in on 127.0.0.1.
+ * Each screen in turn has its visible texts printed and a screenshot saved under
+ * target/screens/library/. Not a test: surefire runs it only when asked by name
+ * (-Dtest=CommonLibraryExample).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CommonLibraryExample {
+
+    /** The host app's own screen, into which it puts the library's cards. */
+    public static class Host extends AppCompatActivity {
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            setTheme(R.style.AppTheme);
+            super.onCreate(savedInstanceState);
+        }
+    }
+
+    private final File screens = new File("target/screens/library");
+    private int shown;
+
+    @Test
+    public void run() throws Exception {
+        CommonInitializer.init(RuntimeEnvironment.getApplication(), "SiteMapper", "SiteMapper",
+                "support@example.test", false, API.class);
+        MapperSignIn.installer();
+        LocalizationSyncHelper.getInstance().syncTranslation("en_US");
+        StandIn.idle(1000);
+        screens.mkdirs();
+
+        SolarField site = new SolarField();
+        site.setSiteId(5001);
+        site.setName("Harbour Warehouse Roof");
+        site.setLocation(new Location());
+
+        // The chart card, and from it the full-screen charts and the billing cycle.
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        MultiChartsView card = new MultiChartsView(host);
+        host.setContentView(card);
+        MultiChartsController charts = new MultiChartsController(host, null, card, 0, false);
+        charts.setSolarField(site);
+        charts.initController(new ArrayList<>(Arrays.asList("production")));
+        StandIn.idle(3000);
+        print(host, "MultiChartsView");
+        Intent open = new Intent(MultiChartsController.OPEN_CHARTS_ACTIVITY)
+                .putExtra(MultiChartsController.PAGER_POSITION, 0)
+                .putExtra(MultiChartsController.TYPE, "production");
+        host.sendBroadcast(open);
+        StandIn.idle(500);
+        show(Shadows.shadowOf(host).getNextStartedActivity());
+        charts.openBillingCycleActivity(site.getSiteId(), new EnergySpanInfo(), null);
+        show(Shadows.shadowOf(host).getNextStartedActivity());
+
+        // The comparison card, with the monthly energy by year that the host has for the site.
+        EnergyCompare compare = new Gson().fromJson("{compareEnergyElementList: [{title: 'month',"
+                + " xAxis: ['01', '02', '03'], intervalDataMap: {'2025': {'01': 310.5, '02': 402, '03': 588},"
+                + " '2026': {'01': 298, '02': 455.2, '03': 610}}}]}", EnergyCompare.class);
+        host = Robolectric.buildActivity(Host.class).setup().get();
+        host.setContentView(R.layout.activity_comparative_chart);
+        new ComparativeChartController(host, null, false, compare, 0, site.getName())
+                .initComparativeComponents(host.findViewById(R.id.comparative_chart_root));
+        StandIn.idle(1000);
+        print(host, "ComparativeChart");
+
+        // The legacy chart section.
+        host = Robolectric.buildActivity(Host.class).setup().get();
+        host.setContentView(R.layout.controller_charts);
+        ChartSectionController section = new ChartSectionController(host, host.getSupportFragmentManager(), false, site, null);
+        section.init(host.getWindow().getDecorView(), new Section(host));
+        section.refreshContent();
+        StandIn.idle(3000);
+        print(host, "ChartSection");
+
+        // The sign-in and sign-up screens.
+        Activity login = show(new Intent(host, LoginActivityHO.class));
+        show(new Intent(host, SignUpVerificationActivity.class));
+        show(new Intent(host, SignUpScanSerialActivity.class).putExtra("is_start_on_manual", true));
+        SignUpModel signUp = new SignUpModel();
+        signUp.setEmail("installer@mapper.test");
+        show(new Intent(host, VerifyEmailActivity.class).putExtra("sign_up_model", signUp));
+
+        // The API debugger: the first interceptor, which a debugging host adds to its HTTP
+        // clients, turns it on; the sign-in screen opens it on both volume keys.
+        // It reads the responses saved for it from the host's Firebase database.
+        Map<String, Object> saved = new HashMap<>();
+        saved.put("pathNameAndroid", "site/{siteId}/fieldOverview");
+        saved.put("data", Collections.singletonMap("siteId", 5001L));
+        FirebaseDatabase.getInstance().getReference().child("ApiDebugger/Sites/Harbour")
+                .setValue(saved);
+        new APIDebuggerInterceptor();
+        long now = SystemClock.uptimeMillis();
+        login.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN, 0));
+        login.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP, 0));
+        StandIn.idle(1000);
+        DialogFragment sheet = (DialogFragment) ((AppCompatActivity) login).getSupportFragmentManager()
+                .findFragmentByTag(APIDebuggerBottomSheetFragment.TAG);
+        print(sheet.getDialog().getWindow().getDecorView(), "APIDebuggerBottomSheetFragment");
+    }
+
+    /** The views that the host's layout gives the legacy chart section. */
+    private static class Section implements ChartSectionController.ChartSectionControllerInterface {
+        private final Activity host;
+        private final NonSwipeViewPager pager;
+        private final TextView title;
+
+        Section(Activity host) {
+            this.host = host;
+            pager = new NonSwipeViewPager(host);
+            pager.setId(View.generateViewId());
+            ((ViewGroup) host.findViewById(R.id.graph_pager_wrapper)).removeAllViews();
+            ((ViewGroup) host.findViewById(R.id.graph_pager_wrapper)).addView(pager);
+            title = new TextView(host);
+        }
+
+        public TabLayout getTimeIntervalTab() { return host.findViewById(R.id.time_interval_tabs); }
+        public LinearLayout getGraphWrapper() { return host.findViewById(R.id.detail_graph_wrapper); }
+        public TextView getGraphPeriod() { return host.findViewById(R.id.detail_graph_period); }
+        public View getChartCard() { return host.findViewById(R.id.chart_wrapper); }
+        public ImageView getNextPeriod() { return host.findViewById(R.id.btn_next_period); }
+        public ImageView getPreviousPeriod() { return host.findViewById(R.id.btn_previous_period); }
+        public NonSwipeViewPager getGraphPager() { return pager; }
+        public TextView getGraphNoData() { return host.findViewById(R.id.detail_graph_no_data); }
+        public TextView getEnergyViewTitle() { return title; }
+        public void openChartsActivity(int position, SolarField solarField, EnergySpanInfo energySpanInfo, BillingCycleData billingCycleData) { }
+        public void openBillingCycleActivity(long siteId, EnergySpanInfo energySpanInfo, BillingCycleData billingCycleData) { }
+    }
+
+    private Activity show(Intent intent) throws Exception {
+        Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
+        StandIn.idle(2000);
+        print(activity, screen.getSimpleName());
+        return activity;
+    }
+
+    private void print(Activity activity, String name) throws Exception {
+        print(activity.getWindow().getDecorView(), name);
+    }
+
+    private void print(View root, String name) throws Exception {
+        List<String> texts = new ArrayList<>();
+        collectTexts(root, texts);
+        System.out.println("== " + name);
+        for (String text : texts) {
+            System.out.println("   " + text);
+        }
+
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        Bitmap bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File file = new File(screens, String.format("%02d-%s.png", ++shown, name));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("   (screenshot " + file.getPath() + ")");
+    }
+
+    private static void collectTexts(View view, List<String> texts) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text.length() == 0 && view instanceof EditText) {
+                text = ((EditText) view).getHint();
+            }
+            if (text != null && text.toString().trim().length() > 0) {
+                texts.add(text.toString().trim());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectTexts(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+}
