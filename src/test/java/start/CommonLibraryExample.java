@@ -108,6 +108,7 @@ public class CommonLibraryExample {
         charts.initController(new ArrayList<>(Arrays.asList("production")));
         StandIn.idle(3000);
         print(host, "MultiChartsView");
+        // A tapped chart asks for the full-screen charts with this broadcast.
         Intent open = new Intent(MultiChartsController.OPEN_CHARTS_ACTIVITY)
                 .putExtra(MultiChartsController.PAGER_POSITION, 0)
                 .putExtra(MultiChartsController.TYPE, "production");
@@ -146,8 +147,8 @@ public class CommonLibraryExample {
         show(new Intent(host, VerifyEmailActivity.class).putExtra("sign_up_model", signUp));
 
         // The API debugger: the first interceptor, which a debugging host adds to its HTTP
-        // clients, turns it on; the sign-in screen opens it on both volume keys.
-        // It reads the responses saved for it from the host's Firebase database.
+        // clients, turns it on and reads the responses saved for it in the host's Firebase
+        // database; the sign-in screen opens it on both volume keys.
         Map<String, Object> saved = new HashMap<>();
         saved.put("pathNameAndroid", "site/{siteId}/fieldOverview");
         saved.put("data", Collections.singletonMap("siteId", 5001L));
