@@ -101,8 +101,11 @@ public class CreateSite {
         this.peakPower = peakPower;
     }
 
-    public Float getTariff() {
-        return tariff;
+    /**
+     * @return the tariff, or 0 when the site has none
+     */
+    public float getTariff() {
+        return tariff != null ? tariff : 0;
     }
 
     public void setTariff(Float tariff) {

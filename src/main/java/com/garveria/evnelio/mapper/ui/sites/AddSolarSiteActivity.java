@@ -579,7 +579,7 @@ public class AddSolarSiteActivity extends AppCompatActivity implements ISiteInfo
                         mUncompletedSolarSite.update(solarSite);
                         mUncompletedSolarSite.update(getApplicationContext());
 
-                        if(MapManager.getInstance().getCurrentlyOpenSite()!=null && MapManager.getInstance().getCurrentlyOpenSite().getSiteId().equals(solarSite.getSiteId())){
+                        if(MapManager.getInstance().getCurrentlyOpenSite()!=null && solarSite.getSiteId().equals(MapManager.getInstance().getCurrentlyOpenSite().getSiteId())){
                             MapManager.getInstance().getCurrentlyOpenSite().update(solarSite);
                         }
                         // The designer layout is rebuilt only when the pin moved and the user did

@@ -6,6 +6,7 @@ import android.app.DatePickerDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -185,9 +186,9 @@ public class AddSolarSiteFragment extends Fragment {
      */
     private void setImageUri(Uri imageUri) {
         mImageUri = imageUri;
-        mImageView.setImageURI(null);
+        mImageView.setImageDrawable(null);
         if (imageUri != null && "file".equals(imageUri.getScheme())) {
-            mImageView.setImageURI(imageUri);
+            mImageView.setImageBitmap(BitmapFactory.decodeFile(imageUri.getPath()));
             mImageView.setVisibility(View.VISIBLE);
         } else {
             mImageView.setVisibility(View.GONE);

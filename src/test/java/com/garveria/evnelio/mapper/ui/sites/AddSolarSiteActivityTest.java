@@ -1,13 +1,27 @@
 package com.garveria.evnelio.mapper.ui.sites;
 
 import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
-import com.garveria.evnelio.mapper.R;
-import com.garveria.evnelio.mapper.ui.ImportLayoutActivity;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.evnelio.common.api.ServiceClient;
+import com.evnelio.common.managers.LocalizationManager;
+import com.evnelio.common.managers.LocalizationSyncHelper;
+import com.evnelio.common.managers.SettingsManager;
+import com.garveria.evnelio.mapper.LocalServiceClient;
+import com.garveria.evnelio.mapper.R;
+import com.garveria.evnelio.mapper.managers.MapManager;
+import com.garveria.evnelio.mapper.models.SolarSite;
+import com.garveria.evnelio.mapper.ui.ImportLayoutActivity;
+import com.garveria.evnelio.mapper.ui.map.MapActivity;
+import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,64 +29,227 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
 
 import de.greenrobot.event.EventBus;
+import server.ServerState;
 import server.StandInServer;
 import testing.StandIn;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+/**
+ * The site wizard as the site list starts it (add button: no extras; long-press edit: the local
+ * site marked as an update), against the server stand-in.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AddSolarSiteActivityTest {
 
+    private static final String EMAIL = "installer@mapper.test";
+    private static final String PASSWORD = "Mapper-Pass-1";
+
+    private ActivityController<AddSolarSiteActivity> controller;
     private AddSolarSiteActivity activity;
 
     @Before
     public void signIn() throws Exception {
         EventBus.getDefault().removeAllStickyEvents();
         StandIn.connect();
-        assertTrue(ServiceClient.getInstance().getAuthService().signUp("installer@mapper.test", "Mapper-Pass-1").execute().isSuccessful());
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        ServiceClient.getInstance().initServiceEndpoints();
+        LocalizationSyncHelper.PersistUserResponse(ServiceClient.getInstance().getAuthService().signUp(EMAIL, PASSWORD).execute().body(), null);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA);
+    }
+
+    /**
+     * The activity leaves the EventBus, which outlives the test, as when the screen closes.
+     */
+    @After
+    public void close() {
+        controller.pause().stop().destroy();
     }
 
     @Test
-    public void createOffersDesignerLayoutsAtItsLocation() throws Exception {
+    public void createOffersDesignerLayoutsAtItsLocation() {
         start(new Intent());
-        type(R.id.add_site_name, "Harbour Canteen");
-        type(R.id.add_site_peak_power, "20");
-        next();
-        type(R.id.address_map_latitude, "53.5436");
-        type(R.id.address_map_longitude, "9.9889");
-        activity.findViewById(R.id.address_map_move_pin).performClick();
-        StandIn.idle(500);
-        next();
-        type(R.id.details_address, "Kaiweg 14");
-        type(R.id.details_city, "Hamburg");
-        type(R.id.details_zip, "20457");
-        type(R.id.details_country, "DE");
+        toDetails("Harbour Canteen", "53.5436", "9.9889");
+        typeAddress("20457");
         next();
 
         Intent started = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(ImportLayoutActivity.class.getName(), started.getComponent().getClassName());
-        assertTrue(StandInServer.getState().siteNameExists(StandInServer.getState().checkCredentials("installer@mapper.test", "Mapper-Pass-1"), "Harbour Canteen", null));
+        SolarSite created = started.getParcelableExtra(ImportLayoutActivity.PARAM_SOLAR_SITE);
+        assertEquals("Harbour Canteen", created.getName());
+        assertEquals(created.getSiteId(), text(serverSite("Harbour Canteen"), "id"));
+    }
+
+    @Test
+    public void createWithPhotoUploadsItAndOpensTheMap() throws Exception {
+        start(new Intent());
+        type(R.id.add_site_name, "Barn South");
+        type(R.id.add_site_peak_power, "8");
+        activity.findViewById(R.id.add_site_add_picture).performClick();
+        StandIn.idle(200);
+        MaterialDialog options = (MaterialDialog) ShadowDialog.getLatestDialog();
+        options.getRecyclerView().findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent camera = Shadows.shadowOf(activity).getNextStartedActivity();
+        ImageIO.write(new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "jpg", new File(activity.getFilesDir(), "site_image.jpg"));
+        Shadows.shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
+        next();
+        movePin("48.1", "11.5");
+        next();
+        typeAddress("80331");
+        next();
+
+        awaitFinishing();
+        assertNotNull(StandInServer.getState().getSiteImage(text(serverSite("Barn South"), "id")));
+        assertEquals(MapActivity.class.getName(), Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(LocalizationManager.getInstance().getString("API_Site_Site_Created", "Barn South"), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void unreachableServerSavesTheSiteOfflineAndOpensItsMap() {
+        start(new Intent());
+        type(R.id.add_site_name, "Barn North");
+        type(R.id.add_site_peak_power, "6");
+        StandInServer.stop();
+        next();
+
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        assertEquals(MapActivity.class.getName(), Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        SolarSite saved = MapManager.getInstance().getSiteBySiteInternalId(activity, MapManager.getInstance().getCurrentlyOpenSite().getId());
+        assertEquals("Barn North", saved.getName());
+        assertNotNull(saved.getOfflineId());
+        assertNull(saved.getSiteId());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void editWithMovedPinAsksAndKeepsTheOldLocation() throws Exception {
+        SolarSite site = null;
+        for (SolarSite listed : LocalServiceClient.getInstance().getMapperSiteDataService()
+                .getSiteList(30, 0, null, null, null, null, null).execute().body().getSolarSites()) {
+            if ("5002".equals(listed.getSiteId()))
+                site = listed;
+        }
+        site.setLocal(true);
+        site.save(RuntimeEnvironment.getApplication());
+        start(new Intent()
+                .putExtra(AddSolarSiteActivity.PARAM_SOLAR_SITE, site)
+                .putExtra(AddSolarSiteActivity.PARAM_UPDATE_SITE, true)
+                .putExtra(AddSolarSiteActivity.PARAM_DESIGNER_SITE_DATA, (android.os.Parcelable) null));
+        assertEquals("Vineyard Carport", ((EditText) activity.findViewById(R.id.add_site_name)).getText().toString());
+        type(R.id.add_site_name, "Vineyard Carport East");
+        next();
+        movePin("49.9", "8.3");
+        next();
+        typeAddress("55128");
+        next();
+
+        Dialog asked = ShadowDialog.getLatestDialog();
+        asked.findViewById(R.id.tv_dont_change).performClick();
+        awaitFinishing();
+        assertEquals("49.9929", text(serverSite("Vineyard Carport East"), "latitude"));
+        assertEquals(LocalizationManager.getInstance().getString("API_Site_Site_Updated", "Vineyard Carport East"), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void firstStepRefusesEmptyAndTakenNames() {
+        start(new Intent());
+        type(R.id.add_site_peak_power, "10");
+        next();
+        assertEquals(LocalizationManager.getInstance().getString("API_Site_Name_Missing"),
+                String.valueOf(((EditText) activity.findViewById(R.id.add_site_name)).getError()));
+
+        type(R.id.add_site_name, "Vineyard Carport");
+        next();
+        assertEquals(LocalizationManager.getInstance().getString("API_Site_Name_Already_Exists"),
+                String.valueOf(((EditText) activity.findViewById(R.id.add_site_name)).getError()));
+        assertNull(activity.findViewById(R.id.address_map_latitude));
+    }
+
+    @Test
+    public void lastStepRefusesMissingFieldsAndDemoUsers() {
+        start(new Intent());
+        toDetails("Mill Roof", "47.0", "8.0");
+        typeAddress("");
+        next();
+        assertEquals(LocalizationManager.getInstance().getString("API_SITE_Zip_Code_Empty"),
+                String.valueOf(((EditText) activity.findViewById(R.id.details_zip)).getError()));
+
+        type(R.id.details_zip, "6000");
+        SettingsManager.getInstance().setIsDemoAccount(activity, true);
+        next();
+        TextView snackbar = activity.findViewById(com.google.android.material.R.id.snackbar_text);
+        assertEquals(LocalizationManager.getInstance().getString("API_Site_Create_Site_Not_Supported_Demo"), snackbar.getText().toString());
+        assertNull(serverSite("Mill Roof"));
     }
 
     private void start(Intent intent) {
         intent.setClass(RuntimeEnvironment.getApplication(), AddSolarSiteActivity.class);
-        activity = Robolectric.buildActivity(AddSolarSiteActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(AddSolarSiteActivity.class, intent).setup();
+        activity = controller.get();
         StandIn.idle(300);
     }
 
+    private void toDetails(String name, String latitude, String longitude) {
+        type(R.id.add_site_name, name);
+        type(R.id.add_site_peak_power, "20");
+        next();
+        movePin(latitude, longitude);
+        next();
+    }
+
+    private void movePin(String latitude, String longitude) {
+        type(R.id.address_map_latitude, latitude);
+        type(R.id.address_map_longitude, longitude);
+        activity.findViewById(R.id.address_map_move_pin).performClick();
+        StandIn.idle(500);
+    }
+
+    private void typeAddress(String zip) {
+        type(R.id.details_address, "Main Street 1");
+        type(R.id.details_city, "Town");
+        type(R.id.details_zip, zip);
+        type(R.id.details_country, "DE");
+    }
+
     private void type(int id, String text) {
-        EditText field = activity.findViewById(id);
-        assertNotNull(field);
-        field.setText(text);
+        ((EditText) activity.findViewById(id)).setText(text);
     }
 
     private void next() {
         activity.findViewById(R.id.add_site_next).performClick();
         StandIn.idle(2000);
+    }
+
+    private void awaitFinishing() {
+        for (int i = 0; i < 50 && !activity.isFinishing(); i++)
+            StandIn.idle(200);
+        assertTrue(activity.isFinishing());
+    }
+
+    private static JsonObject serverSite(String name) {
+        ServerState state = StandInServer.getState();
+        for (JsonObject site : state.getSites(state.checkCredentials(EMAIL, PASSWORD))) {
+            if (name.equals(text(site, "name")))
+                return site;
+        }
+        return null;
+    }
+
+    private static String text(JsonObject json, String key) {
+        return json.get(key).getAsString();
     }
 }
