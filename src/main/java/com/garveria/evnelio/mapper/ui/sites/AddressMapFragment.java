@@ -198,9 +198,12 @@ public class AddressMapFragment extends Fragment {
 
     /**
      * Moves the pin and looks up its address off the main thread. Until the answer comes,
-     * getCurrentAddress is null; an answer for a position the pin has left since is dropped.
+     * getCurrentAddress is null; an answer for a position the pin has left since is dropped. When
+     * the Geocoder finds no address, the pin keeps the country it had, which the activity copies
+     * into the designer site of an edit.
      */
     private void movePin(final double latitude, final double longitude) {
+        final String previousCountryCode = mCurrentAddress != null ? mCurrentAddress.getCountryCode() : null;
         mIsPositionSet = true;
         mLatitude = latitude;
         mLongitude = longitude;
@@ -220,7 +223,13 @@ public class AddressMapFragment extends Fragment {
                         D.m("AddressMapFragment - no address for " + latitude + "," + longitude + ": " + e.getMessage());
                     }
                 }
-                final Address address = addresses != null && !addresses.isEmpty() ? addresses.get(0) : new Address(Locale.getDefault());
+                final Address address;
+                if (addresses != null && !addresses.isEmpty()) {
+                    address = addresses.get(0);
+                } else {
+                    address = new Address(Locale.getDefault());
+                    address.setCountryCode(previousCountryCode);
+                }
                 address.setLatitude(latitude);
                 address.setLongitude(longitude);
                 mMainHandler.post(new Runnable() {

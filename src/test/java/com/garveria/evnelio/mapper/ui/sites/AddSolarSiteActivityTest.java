@@ -4,6 +4,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Parcelable;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -13,10 +15,12 @@ import com.evnelio.common.api.ServiceClient;
 import com.evnelio.common.managers.LocalizationManager;
 import com.evnelio.common.managers.LocalizationSyncHelper;
 import com.evnelio.common.managers.SettingsManager;
+import com.garveria.evnelio.mapper.DesignerServiceClient;
 import com.garveria.evnelio.mapper.LocalServiceClient;
 import com.garveria.evnelio.mapper.R;
 import com.garveria.evnelio.mapper.managers.MapManager;
 import com.garveria.evnelio.mapper.models.SolarSite;
+import com.garveria.evnelio.mapper.models.react.DesignerSiteData;
 import com.garveria.evnelio.mapper.ui.ImportLayoutActivity;
 import com.garveria.evnelio.mapper.ui.map.MapActivity;
 import com.google.gson.JsonObject;
@@ -35,6 +39,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
 
 import javax.imageio.ImageIO;
 
@@ -44,7 +50,6 @@ import server.StandInServer;
 import testing.StandIn;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -136,19 +141,20 @@ public class AddSolarSiteActivityTest {
     }
 
     @Test
+    public void createAwayFromDesignerSitesOpensTheMap() {
+        start(new Intent());
+        toDetails("Lake House", "47.5", "9.5");
+        typeAddress("88131");
+        next();
+
+        awaitFinishing();
+        assertEquals(MapActivity.class.getName(), Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(activity).getResultCode());
+    }
+
+    @Test
     public void editWithMovedPinAsksAndKeepsTheOldLocation() throws Exception {
-        SolarSite site = null;
-        for (SolarSite listed : LocalServiceClient.getInstance().getMapperSiteDataService()
-                .getSiteList(30, 0, null, null, null, null, null).execute().body().getSolarSites()) {
-            if ("5002".equals(listed.getSiteId()))
-                site = listed;
-        }
-        site.setLocal(true);
-        site.save(RuntimeEnvironment.getApplication());
-        start(new Intent()
-                .putExtra(AddSolarSiteActivity.PARAM_SOLAR_SITE, site)
-                .putExtra(AddSolarSiteActivity.PARAM_UPDATE_SITE, true)
-                .putExtra(AddSolarSiteActivity.PARAM_DESIGNER_SITE_DATA, (android.os.Parcelable) null));
+        startEdit("5002", null);
         assertEquals("Vineyard Carport", ((EditText) activity.findViewById(R.id.add_site_name)).getText().toString());
         type(R.id.add_site_name, "Vineyard Carport East");
         next();
@@ -157,11 +163,35 @@ public class AddSolarSiteActivityTest {
         typeAddress("55128");
         next();
 
-        Dialog asked = ShadowDialog.getLatestDialog();
-        asked.findViewById(R.id.tv_dont_change).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dont_change).performClick();
         awaitFinishing();
         assertEquals("49.9929", text(serverSite("Vineyard Carport East"), "latitude"));
         assertEquals(LocalizationManager.getInstance().getString("API_Site_Site_Updated", "Vineyard Carport East"), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void editChangingTheLocationMovesMonitoringAndTheDesignerLayout() throws Exception {
+        Map<String, String> headers = new HashMap<>();
+        headers.put("X-Account-Id", "1001");
+        startEdit("5001", DesignerServiceClient.getInstance().getDesignerService()
+                .getDesignerIdFromMonitorId(headers, "5001", true).execute().body());
+        next();
+        movePin("53.6", "10.0");
+        next();
+        typeAddress("22041");
+        next();
+
+        Dialog asked = ShadowDialog.getLatestDialog();
+        ((CheckBox) asked.findViewById(R.id.cb_update_monitoring)).setChecked(true);
+        asked.findViewById(R.id.tv_change).performClick();
+        awaitFinishing();
+        assertEquals("53.6", text(serverSite("Harbour Warehouse Roof"), "latitude"));
+        assertNull(StandInServer.getState().getDesignerSiteOf("5001"));
+        boolean layoutMoved = false;
+        for (ServerState.DesignerSite designerSite : StandInServer.getState().getDesignerSites())
+            layoutMoved |= designerSite.latitude == 53.6 && designerSite.longitude == 10.0;
+        assertTrue(layoutMoved);
+        assertTrue(Shadows.shadowOf(activity).getResultIntent().getBooleanExtra("shouldReloadSite", false));
     }
 
     @Test
@@ -201,6 +231,24 @@ public class AddSolarSiteActivityTest {
         controller = Robolectric.buildActivity(AddSolarSiteActivity.class, intent).setup();
         activity = controller.get();
         StandIn.idle(300);
+    }
+
+    /**
+     * As the site list's long-press edit: the site from the server's list, kept locally.
+     */
+    private void startEdit(String siteId, DesignerSiteData designerSiteData) throws Exception {
+        SolarSite site = null;
+        for (SolarSite listed : LocalServiceClient.getInstance().getMapperSiteDataService()
+                .getSiteList(30, 0, null, null, null, null, null).execute().body().getSolarSites()) {
+            if (siteId.equals(listed.getSiteId()))
+                site = listed;
+        }
+        site.setLocal(true);
+        site.save(RuntimeEnvironment.getApplication());
+        start(new Intent()
+                .putExtra(AddSolarSiteActivity.PARAM_SOLAR_SITE, site)
+                .putExtra(AddSolarSiteActivity.PARAM_UPDATE_SITE, true)
+                .putExtra(AddSolarSiteActivity.PARAM_DESIGNER_SITE_DATA, (Parcelable) designerSiteData));
     }
 
     private void toDetails(String name, String latitude, String longitude) {
