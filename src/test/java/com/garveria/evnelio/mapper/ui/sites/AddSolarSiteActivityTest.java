@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Parcelable;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -97,6 +98,13 @@ public class AddSolarSiteActivityTest {
         SolarSite created = started.getParcelableExtra(ImportLayoutActivity.PARAM_SOLAR_SITE);
         assertEquals("Harbour Canteen", created.getName());
         assertEquals(created.getSiteId(), text(serverSite("Harbour Canteen"), "id"));
+
+        ImportLayoutActivity offer = Robolectric.buildActivity(ImportLayoutActivity.class, started).setup().get();
+        ListView designerSites = offer.findViewById(R.id.import_layout_list);
+        assertEquals("#9001 - Germany", designerSites.getAdapter().getItem(0));
+        offer.findViewById(R.id.import_layout_next).performClick();
+        StandIn.idle(2000);
+        assertEquals(MapActivity.class.getName(), Shadows.shadowOf(offer).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
