@@ -38,8 +38,8 @@ import java.util.concurrent.Executors;
  * The site wizard's address step: the site's pin, shown as its title, coordinates and address
  * rather than on a map. The pin starts at the edited site's location, or for a new site at the
  * device's last known position, and moves to coordinates typed in. Its address comes from the
- * platform Geocoder; where that finds none, the address is only the position and the details step
- * takes the typed address.
+ * platform Geocoder; where that finds none, the address is only the position (and the country the
+ * pin had) and the details step takes the typed address.
  */
 public class AddressMapFragment extends Fragment {
 

@@ -72,6 +72,7 @@ public class AddSolarSiteActivityTest {
     public void signIn() throws Exception {
         EventBus.getDefault().removeAllStickyEvents();
         StandIn.connect();
+        // The services built for an earlier test's server are rebuilt on this one.
         ServiceClient.getInstance().initServiceEndpoints();
         LocalizationSyncHelper.PersistUserResponse(ServiceClient.getInstance().getAuthService().signUp(EMAIL, PASSWORD).execute().body(), null);
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
