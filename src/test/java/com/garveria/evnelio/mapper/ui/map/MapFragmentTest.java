@@ -1,17 +1,16 @@
 package com.garveria.evnelio.mapper.ui.map;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.evnelio.common.utils.SSOUtil;
+import com.garveria.evnelio.mapper.LocalServiceClient;
 import com.garveria.evnelio.mapper.R;
+import com.garveria.evnelio.mapper.managers.MapManager;
+import com.garveria.evnelio.mapper.models.SolarSite;
 import com.garveria.evnelio.mapper.map.PhysicalLayoutView;
-import com.garveria.evnelio.mapper.ui.SitesListActivity;
 import com.garveria.evnelio.mapper.views.InverterView;
 import com.garveria.evnelio.mapper.views.PanelGroupLayout;
 import com.google.gson.Gson;
@@ -28,7 +27,6 @@ import server.StandInServer;
 import testing.StandIn;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -54,20 +52,17 @@ public class MapFragmentTest {
         context.getSharedPreferences("sp_user_details", 0).edit().putLong("USER_DETAILS_ACCOUNT_ID", 1001).commit();
         DesignerModelService.register();
 
-        SitesListActivity list = Robolectric.buildActivity(SitesListActivity.class).setup().get();
-        StandIn.idle(2000);
-        RecyclerView sites = list.findViewById(R.id.sites_list);
-        sites.measure(0, 0);
-        sites.layout(0, 0, 1080, 4000);
-        View row = null;
-        for (int i = 0; i < sites.getChildCount(); i++) {
-            TextView name = sites.getChildAt(i).findViewById(R.id.site_item_name);
-            if (name != null && siteName.contentEquals(name.getText())) {
-                row = sites.getChildAt(i);
+        // The site list's tap hands the listed site to openSiteMap (see the report: the list's own
+        // answer arrives off the main thread under Robolectric).
+        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+        SolarSite site = null;
+        for (SolarSite listed : LocalServiceClient.getInstance().getMapperSiteDataService()
+                .getSiteList(30, 0, null, null, null, null, null).execute().body().getSolarSites()) {
+            if (siteName.equals(listed.getName())) {
+                site = listed;
             }
         }
-        assertNotNull(siteName + " is listed", row);
-        row.performClick();
+        MapManager.openSiteMap(list, site, 0, null, false);
         StandIn.idle(1500);
         Intent next = shadowOf(list).getNextStartedActivity();
         MapActivity map = Robolectric.buildActivity(MapActivity.class, next).setup().get();
