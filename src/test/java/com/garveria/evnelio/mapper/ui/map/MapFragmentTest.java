@@ -3,13 +3,19 @@ package com.garveria.evnelio.mapper.ui.map;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.app.Dialog;
 import android.view.ViewGroup;
+import net.simonvt.numberpicker.NumberPicker;
+import android.widget.TextView;
 
 import com.evnelio.common.utils.SSOUtil;
 import com.garveria.evnelio.mapper.LocalServiceClient;
 import com.garveria.evnelio.mapper.R;
 import com.garveria.evnelio.mapper.managers.MapManager;
 import com.garveria.evnelio.mapper.models.SolarSite;
+import com.garveria.evnelio.mapper.ui.NewModuleGroupActivity;
+import com.garveria.evnelio.mapper.ui.NewMultipleInverterActivity;
+import com.garveria.evnelio.mapper.ui.map.adapters.ConflictResolutionActivity;
 import com.garveria.evnelio.mapper.map.PhysicalLayoutView;
 import com.garveria.evnelio.mapper.views.InverterView;
 import com.garveria.evnelio.mapper.views.PanelGroupLayout;
@@ -20,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import designer.DesignerModelService;
 import server.ServerState;
@@ -27,6 +34,8 @@ import server.StandInServer;
 import testing.StandIn;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -38,6 +47,99 @@ public class MapFragmentTest {
         PhysicalLayoutView layout = map.findViewById(R.id.field_map);
         assertEquals(2, count(layout, PanelGroupLayout.class));
         assertEquals(1, count(layout, InverterView.class));
+    }
+
+
+    @Test
+    public void addsAModuleGroupFromNewModuleGroupActivityUpToAThousandModules() throws Exception {
+        MapActivity map = openMapFromSiteList("Harbour Warehouse Roof");
+        map.findViewById(R.id.fab_menu_add_module_group).performClick();
+        Intent started = shadowOf(map).getNextStartedActivity();
+        NewModuleGroupActivity newGroup = Robolectric.buildActivity(NewModuleGroupActivity.class, started).setup().get();
+        ((NumberPicker) newGroup.findViewById(R.id.new_group_rows_numberPicker)).setValue(40);
+        ((NumberPicker) newGroup.findViewById(R.id.new_group_columns_numberPicker)).setValue(26);
+        newGroup.findViewById(R.id.new_module_group_done).performClick();
+        assertFalse("1040 modules are refused", newGroup.isFinishing());
+
+        ((NumberPicker) newGroup.findViewById(R.id.new_group_columns_numberPicker)).setValue(25);
+        newGroup.findViewById(R.id.new_module_group_done).performClick();
+        deliverResult(map, started, newGroup);
+        PhysicalLayoutView layout = map.findViewById(R.id.field_map);
+        assertEquals(3, count(layout, PanelGroupLayout.class));
+    }
+
+    @Test
+    public void addsOneInverterAndOneToTenInVerticalRow() throws Exception {
+        MapActivity map = openMapFromSiteList("Harbour Warehouse Roof");
+        map.findViewById(R.id.fab_menu_add_inverter).performClick();
+        StandIn.idle(300);
+        map.findViewById(R.id.fab_menu_add_multiple_inverters).performClick();
+        Intent started = shadowOf(map).getNextStartedActivity();
+        NewMultipleInverterActivity inverters = Robolectric.buildActivity(NewMultipleInverterActivity.class, started).setup().get();
+        for (int i = 0; i < 12; i++) {
+            inverters.findViewById(R.id.new_multiple_inverter_increase_amount).performClick();
+        }
+        assertEquals("10", ((TextView) inverters.findViewById(R.id.lbl_new_multiple_inverter_amount_value)).getText().toString());
+        inverters.findViewById(R.id.vertical_inverter_1).performClick();
+        inverters.findViewById(R.id.new_multiple_inverter_done).performClick();
+        deliverResult(map, started, inverters);
+        assertEquals(12, count(map.findViewById(R.id.field_map), InverterView.class));
+
+        map.findViewById(R.id.fab_menu_add_multiple_inverters).performClick();
+        inverters = Robolectric.buildActivity(NewMultipleInverterActivity.class, shadowOf(map).getNextStartedActivity()).setup().get();
+        for (int i = 0; i < 3; i++) {
+            inverters.findViewById(R.id.new_multiple_inverter_decrease_amount).performClick();
+        }
+        assertEquals("1", ((TextView) inverters.findViewById(R.id.lbl_new_multiple_inverter_amount_value)).getText().toString());
+    }
+
+    @Test
+    public void undoAndRedoAnAddedInverter() throws Exception {
+        MapActivity map = openMapFromSiteList("Harbour Warehouse Roof");
+        ViewGroup layout = map.findViewById(R.id.field_map);
+        map.findViewById(R.id.fab_menu_add_inverter).performClick();
+        StandIn.idle(300);
+        assertEquals(2, count(layout, InverterView.class));
+        map.findViewById(R.id.undo_button).performClick();
+        StandIn.idle(300);
+        assertEquals(1, count(layout, InverterView.class));
+        map.findViewById(R.id.redo_button).performClick();
+        StandIn.idle(300);
+        assertEquals(2, count(layout, InverterView.class));
+    }
+
+    @Test
+    public void publishesWithANoteAndAStalePublishOpensConflictResolution() throws Exception {
+        MapActivity map = openMapFromSiteList("Harbour Warehouse Roof");
+        map.findViewById(R.id.fab_menu_add_inverter).performClick();
+        StandIn.idle(300);
+        publish(map, "second inverter");
+        assertEquals(2, StandInServer.getState().loadModel(9001).version);
+        assertEquals(2, StandInServer.getState().loadModel(9001).model.getAsJsonArray("inverters").size());
+
+        ServerState.DesignerModel server = StandInServer.getState().loadModel(9001);
+        StandInServer.getState().publish(9001, server.version, server.model);
+        map.findViewById(R.id.fab_menu_add_inverter).performClick();
+        StandIn.idle(300);
+        publish(map, "stale");
+        assertEquals(3, StandInServer.getState().loadModel(9001).version);
+        Intent conflict = shadowOf(map).getNextStartedActivity();
+        assertEquals(ConflictResolutionActivity.class.getName(), conflict.getComponent().getClassName());
+    }
+
+    private static void publish(MapActivity map, String note) {
+        shadowOf(map).clickMenuItem(R.id.menu_publish);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(R.id.let_publish_note)).setText(note);
+        dialog.findViewById(R.id.publish_button).performClick();
+        StandIn.idle(500);
+    }
+
+    /** Hands the finished screen's result to the map fragment that started it. */
+    static void deliverResult(MapActivity map, Intent started, Activity finished) {
+        assertTrue(finished.isFinishing());
+        shadowOf(map).receiveResult(started, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        StandIn.idle(500);
     }
 
     /** Signs the installer in with tokens of the stand-in, taps the site in the list and opens the map it starts. */
