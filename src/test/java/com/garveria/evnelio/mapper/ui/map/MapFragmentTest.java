@@ -8,6 +8,9 @@ import android.view.ViewGroup;
 import net.simonvt.numberpicker.NumberPicker;
 import android.widget.TextView;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.evnelio.common.managers.LocalizationManager;
 import com.evnelio.common.utils.SSOUtil;
 import com.garveria.evnelio.mapper.LocalServiceClient;
 import com.garveria.evnelio.mapper.R;
@@ -109,7 +112,7 @@ public class MapFragmentTest {
     }
 
     @Test
-    public void publishesWithANoteAndAStalePublishOpensConflictResolution() throws Exception {
+    public void publishesWithANoteAndResolvesAStalePublishWithMyMap() throws Exception {
         MapActivity map = openMapFromSiteList("Harbour Warehouse Roof");
         map.findViewById(R.id.fab_menu_add_inverter).performClick();
         StandIn.idle(300);
@@ -119,12 +122,51 @@ public class MapFragmentTest {
 
         ServerState.DesignerModel server = StandInServer.getState().loadModel(9001);
         StandInServer.getState().publish(9001, server.version, server.model);
-        map.findViewById(R.id.fab_menu_add_inverter).performClick();
-        StandIn.idle(300);
+        MapManager.getInstance().setReactInverterSerialNumber("11", "7E1824-A80112299-E6");
         publish(map, "stale");
         assertEquals(3, StandInServer.getState().loadModel(9001).version);
-        Intent conflict = shadowOf(map).getNextStartedActivity();
-        assertEquals(ConflictResolutionActivity.class.getName(), conflict.getComponent().getClassName());
+        Intent started = shadowOf(map).getNextStartedActivity();
+        ConflictResolutionActivity conflict = Robolectric.buildActivity(ConflictResolutionActivity.class, started).setup().get();
+        conflict.findViewById(R.id.btn_use_mine).performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        deliverResult(map, started, conflict);
+        publish(map, "mine");
+        server = StandInServer.getState().loadModel(9001);
+        assertEquals(4, server.version);
+        assertEquals("7E1824-A80112299-E6", server.model.getAsJsonArray("inverters").get(0).getAsJsonObject().get("serialNumber").getAsString());
+    }
+
+    @Test
+    public void revertsToTheServersMapAndSaysWhenNothingChanged() throws Exception {
+        MapActivity map = openMapFromSiteList("Harbour Warehouse Roof");
+        map.findViewById(R.id.fab_menu_add_inverter).performClick();
+        StandIn.idle(300);
+        revert(map);
+        assertEquals(1, count(map.findViewById(R.id.field_map), InverterView.class));
+        assertEquals(LocalizationManager.getInstance().getString("API_Mapper_Site_Reverted"), latestDialogContent());
+        revert(map);
+        assertEquals(LocalizationManager.getInstance().getString("API_Mapper_Nothing_To_Revert"), latestDialogContent());
+    }
+
+    @Test
+    public void aGroupWithoutSizeShowsTheInvalidMapDialog() throws Exception {
+        signIn();
+        ServerState.DesignerModel server = StandInServer.getState().loadModel(9001);
+        server.model.getAsJsonArray("moduleGroups").get(1).getAsJsonObject().addProperty("width", 0);
+        StandInServer.getState().publish(9001, server.version, server.model);
+        MapActivity map = openMap("Harbour Warehouse Roof");
+        assertEquals(1, count(map.findViewById(R.id.field_map), PanelGroupLayout.class));
+        assertEquals(LocalizationManager.getInstance().getString("API_Mapper_Map_Error_Group_Size_Invalid"), latestDialogContent());
+    }
+
+    private static void revert(MapActivity map) {
+        shadowOf(map).clickMenuItem(R.id.menu_map_revert);
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        StandIn.idle(500);
+    }
+
+    private static String latestDialogContent() {
+        return ((MaterialDialog) ShadowDialog.getLatestDialog()).getContentView().getText().toString();
     }
 
     private static void publish(MapActivity map, String note) {
@@ -144,6 +186,11 @@ public class MapFragmentTest {
 
     /** Signs the installer in with tokens of the stand-in, taps the site in the list and opens the map it starts. */
     static MapActivity openMapFromSiteList(String siteName) throws Exception {
+        signIn();
+        return openMap(siteName);
+    }
+
+    static void signIn() throws Exception {
         StandIn.connect();
         Context context = RuntimeEnvironment.getApplication();
         ServerState state = StandInServer.getState();
@@ -153,6 +200,9 @@ public class MapFragmentTest {
         SSOUtil.currentAccessToken = new Gson().fromJson(json, SSOUtil.TokenResponse.class);
         context.getSharedPreferences("sp_user_details", 0).edit().putLong("USER_DETAILS_ACCOUNT_ID", 1001).commit();
         DesignerModelService.register();
+    }
+
+    static MapActivity openMap(String siteName) throws Exception {
 
         // The site list's tap hands the listed site to openSiteMap (see the report: the list's own
         // answer arrives off the main thread under Robolectric).
