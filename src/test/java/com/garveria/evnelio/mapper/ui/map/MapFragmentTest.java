@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.app.Dialog;
+import android.graphics.Rect;
+import android.view.MotionEvent;
 import android.view.ViewGroup;
 import net.simonvt.numberpicker.NumberPicker;
 import android.widget.TextView;
@@ -23,6 +25,7 @@ import com.garveria.evnelio.mapper.map.PhysicalLayoutView;
 import com.garveria.evnelio.mapper.views.InverterView;
 import com.garveria.evnelio.mapper.views.PanelGroupLayout;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -157,6 +160,45 @@ public class MapFragmentTest {
         MapActivity map = openMap("Harbour Warehouse Roof");
         assertEquals(1, count(map.findViewById(R.id.field_map), PanelGroupLayout.class));
         assertEquals(LocalizationManager.getInstance().getString("API_Mapper_Map_Error_Group_Size_Invalid"), latestDialogContent());
+    }
+
+    @Test
+    public void movesAGroupHidesAModuleAndDeletesAGroupDroppedOnDelete() throws Exception {
+        MapActivity map = openMapFromSiteList("Harbour Warehouse Roof");
+        MapFragment fragment = (MapFragment) map.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MapFragment).findFirst().get();
+        PanelGroupLayout moved = groupView(map, 101);
+        fragment.onDragViewStarted(moved);
+        moved.setX(moved.getX() + 250);
+        fragment.onDragViewReleased(moved, MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, -1000, -1000, 0));
+        StandIn.idle(300);
+        fragment.onToggleModuleVisibility(groupView(map, 101).getChildAt(4));
+        StandIn.idle(300);
+
+        PanelGroupLayout dropped = groupView(map, 102);
+        fragment.onDragViewStarted(dropped);
+        StandIn.idle(300);
+        Rect delete = new Rect();
+        map.findViewById(R.id.menu_bar_delete).getHitRect(delete);
+        fragment.onDragViewReleased(dropped, MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, delete.centerX(), delete.centerY(), 0));
+        StandIn.idle(300);
+        assertEquals(1, count(map.findViewById(R.id.field_map), PanelGroupLayout.class));
+
+        publish(map, "moved");
+        JsonObject group = StandInServer.getState().loadModel(9001).model.getAsJsonArray("moduleGroups").get(0).getAsJsonObject();
+        assertEquals(1, StandInServer.getState().loadModel(9001).model.getAsJsonArray("moduleGroups").size());
+        assertEquals(4.5, group.get("originX").getAsDouble(), 0.01);
+        assertFalse(group.getAsJsonArray("modules").get(4).getAsJsonObject().get("enabled").getAsBoolean());
+    }
+
+    private static PanelGroupLayout groupView(MapActivity map, long groupId) {
+        ViewGroup layout = map.findViewById(R.id.field_map);
+        for (int i = 0; i < layout.getChildCount(); i++) {
+            if (layout.getChildAt(i) instanceof PanelGroupLayout && ((PanelGroupLayout) layout.getChildAt(i)).getGroup().getGroupId() == groupId) {
+                return (PanelGroupLayout) layout.getChildAt(i);
+            }
+        }
+        throw new AssertionError("No group " + groupId);
     }
 
     private static void revert(MapActivity map) {
