@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.app.Dialog;
 import android.graphics.Rect;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import net.simonvt.numberpicker.NumberPicker;
 import android.widget.TextView;
@@ -24,6 +25,7 @@ import com.garveria.evnelio.mapper.ui.map.adapters.ConflictResolutionActivity;
 import com.garveria.evnelio.mapper.map.PhysicalLayoutView;
 import com.garveria.evnelio.mapper.views.InverterView;
 import com.garveria.evnelio.mapper.views.PanelGroupLayout;
+import com.garveria.evnelio.mapper.views.RoofEdgeView;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
@@ -199,6 +201,26 @@ public class MapFragmentTest {
             }
         }
         throw new AssertionError("No group " + groupId);
+    }
+
+    @Test
+    public void displaySettingsToggleTheRoofEdges() throws Exception {
+        MapActivity map = openMapFromSiteList("Harbour Warehouse Roof");
+        ViewGroup layout = map.findViewById(R.id.field_map);
+        assertEquals(8, count(layout, RoofEdgeView.class));
+        boolean shown = roofEdgesShown(layout);
+        map.findViewById(R.id.menu_bar_high_contrast).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.toggle_roof_edges).performClick();
+        assertEquals(!shown, roofEdgesShown(layout));
+    }
+
+    private static boolean roofEdgesShown(ViewGroup layout) {
+        for (int i = 0; i < layout.getChildCount(); i++) {
+            if (layout.getChildAt(i) instanceof RoofEdgeView) {
+                return layout.getChildAt(i).getVisibility() == View.VISIBLE;
+            }
+        }
+        throw new AssertionError("No roof edge");
     }
 
     private static void revert(MapActivity map) {
