@@ -48,10 +48,10 @@ public class DesignerModelService implements MapManager.ReactModelService {
         final Deque<JsonObject> undo = new ArrayDeque<>();
         final Deque<JsonObject> redo = new ArrayDeque<>();
 
-        Site(long designerId, ServerState.DesignerModel loaded) {
+        Site(long designerId, long baseVersion, JsonObject model) {
             this.designerId = designerId;
-            baseVersion = loaded.version;
-            model = loaded.model;
+            this.baseVersion = baseVersion;
+            this.model = model;
         }
     }
 
@@ -81,7 +81,7 @@ public class DesignerModelService implements MapManager.ReactModelService {
     private void run(String operation, WritableNativeArray args, ReactModelListenerAdapter listener) {
         switch (operation) {
             case "getMapDetails":
-                open(Long.parseLong(args.getString(0)), listener);
+                open(args.getString(0), listener);
                 return;
             case "deleteLocalCopy":
                 sites.remove(Long.parseLong(args.getString(0)));
@@ -134,14 +134,19 @@ public class DesignerModelService implements MapManager.ReactModelService {
         listener.onHasPendingChanges(true);
     }
 
-    private void open(long designerId, ReactModelListenerAdapter listener) {
+    /** A site not yet in the designer (no designer id) opens as an empty local model. */
+    private void open(String id, ReactModelListenerAdapter listener) {
+        long designerId = id == null || id.isEmpty() || id.equals("null") ? 0 : Long.parseLong(id);
         site = sites.get(designerId);
-        if (site == null) {
+        if (site == null && designerId == 0) {
+            JsonObject empty = JsonParser.parseString("{\"moduleGroups\":[],\"inverters\":[],\"roofEdges\":[]}").getAsJsonObject();
+            site = new Site(0, 0, empty);
+        } else if (site == null) {
             ServerState.DesignerModel loaded = StandInServer.getState().loadModel(designerId);
             if (loaded == null) {
                 throw new IllegalArgumentException("No designer site " + designerId);
             }
-            site = new Site(designerId, loaded);
+            site = new Site(designerId, loaded.version, loaded.model);
             sites.put(designerId, site);
         }
         listener.onDataReceived(GSON.fromJson(toPixels(site.model), DesignerModelData.class));

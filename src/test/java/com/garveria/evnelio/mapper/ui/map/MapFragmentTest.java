@@ -223,6 +223,21 @@ public class MapFragmentTest {
         throw new AssertionError("No roof edge");
     }
 
+    @Test
+    public void aSiteWithoutDesignerIdOffersToCreateIt() throws Exception {
+        signIn();
+        SolarSite site = new SolarSite();
+        site.setName("Garage made offline");
+        site.setLocal(true);
+        site.save(RuntimeEnvironment.getApplication());
+        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+        MapManager.openSiteMap(list, site, 0, null, false);
+        Robolectric.buildActivity(MapActivity.class, shadowOf(list).getNextStartedActivity()).setup();
+        StandIn.idle(500);
+        assertEquals(LocalizationManager.getInstance().getString("API_Mapper_Create_Offline_Site_Dialog_Body__MAX_250"),
+                ((MaterialDialog) ShadowDialog.getShownDialogs().get(0)).getContentView().getText().toString());
+    }
+
     private static void revert(MapActivity map) {
         shadowOf(map).clickMenuItem(R.id.menu_map_revert);
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
