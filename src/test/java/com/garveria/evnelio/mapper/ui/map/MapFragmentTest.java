@@ -21,6 +21,7 @@ import com.garveria.evnelio.mapper.managers.MapManager;
 import com.garveria.evnelio.mapper.models.SolarSite;
 import com.garveria.evnelio.mapper.ui.NewModuleGroupActivity;
 import com.garveria.evnelio.mapper.ui.NewMultipleInverterActivity;
+import com.garveria.evnelio.mapper.ui.sites.AddSolarSiteActivity;
 import com.garveria.evnelio.mapper.ui.map.adapters.ConflictResolutionActivity;
 import com.garveria.evnelio.mapper.map.PhysicalLayoutView;
 import com.garveria.evnelio.mapper.views.InverterView;
@@ -236,6 +237,20 @@ public class MapFragmentTest {
         StandIn.idle(500);
         assertEquals(LocalizationManager.getInstance().getString("API_Mapper_Create_Offline_Site_Dialog_Body__MAX_250"),
                 ((MaterialDialog) ShadowDialog.getShownDialogs().get(0)).getContentView().getText().toString());
+    }
+
+    @Test
+    public void editingTheSiteFromTheMapAsksToReloadAMovedSite() throws Exception {
+        MapActivity map = openMapFromSiteList("Harbour Warehouse Roof");
+        shadowOf(map).clickMenuItem(R.id.menu_map_edit_site);
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        Intent edit = shadowOf(map).getNextStartedActivity();
+        assertEquals(AddSolarSiteActivity.class.getName(), edit.getComponent().getClassName());
+        assertTrue(edit.getBooleanExtra("com.garveria.evnelio.mapper.ui.sites.PARAM_UPDATE_SITE", false));
+        // The edit screen's answer after moving the site in the designer (issue 7 tests the screen).
+        shadowOf(map).receiveResult(edit, Activity.RESULT_OK, new Intent().putExtra("shouldReloadSite", true));
+        StandIn.idle(300);
+        assertEquals(LocalizationManager.getInstance().getString("API_Mapper_Reload_Site"), latestDialogContent());
     }
 
     private static void revert(MapActivity map) {
