@@ -278,12 +278,12 @@ public class MapFragmentTest {
         StandIn.idle(500);
     }
 
-    /** Signs the installer in with tokens of the stand-in, taps the site in the list and opens the map it starts. */
     static MapActivity openMapFromSiteList(String siteName) throws Exception {
         signIn();
         return openMap(siteName);
     }
 
+    /** Signs the installer in with tokens of the stand-in and registers the designer model. */
     static void signIn() throws Exception {
         StandIn.connect();
         Context context = RuntimeEnvironment.getApplication();
@@ -296,10 +296,12 @@ public class MapFragmentTest {
         DesignerModelService.register();
     }
 
+    /**
+     * Opens the site as the site list's tap does: openSiteMap with the site as the server lists it
+     * (the list screen itself is left out: under Robolectric its Retrofit answer arrives off the
+     * main thread), then the map it starts.
+     */
     static MapActivity openMap(String siteName) throws Exception {
-
-        // The site list's tap hands the listed site to openSiteMap (see the report: the list's own
-        // answer arrives off the main thread under Robolectric).
         Activity list = Robolectric.buildActivity(Activity.class).setup().get();
         SolarSite site = null;
         for (SolarSite listed : LocalServiceClient.getInstance().getMapperSiteDataService()
