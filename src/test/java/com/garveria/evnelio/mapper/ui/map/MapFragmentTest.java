@@ -1,25 +1,26 @@
 package com.garveria.evnelio.mapper.ui.map;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.app.Dialog;
 import android.graphics.Rect;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import net.simonvt.numberpicker.NumberPicker;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.evnelio.common.managers.LocalizationManager;
 import com.evnelio.common.utils.SSOUtil;
-import com.garveria.evnelio.mapper.LocalServiceClient;
 import com.garveria.evnelio.mapper.R;
 import com.garveria.evnelio.mapper.managers.MapManager;
 import com.garveria.evnelio.mapper.models.SolarSite;
 import com.garveria.evnelio.mapper.ui.NewModuleGroupActivity;
+import com.garveria.evnelio.mapper.ui.SitesListActivity;
 import com.garveria.evnelio.mapper.ui.NewMultipleInverterActivity;
 import com.garveria.evnelio.mapper.ui.sites.AddSolarSiteActivity;
 import com.garveria.evnelio.mapper.ui.map.adapters.ConflictResolutionActivity;
@@ -29,6 +30,8 @@ import com.garveria.evnelio.mapper.views.PanelGroupLayout;
 import com.garveria.evnelio.mapper.views.RoofEdgeView;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+
+import net.simonvt.numberpicker.NumberPicker;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -296,22 +299,23 @@ public class MapFragmentTest {
         DesignerModelService.register();
     }
 
-    /**
-     * Opens the site as the site list's tap does: openSiteMap with the site as the server lists it
-     * (the list screen itself is left out: under Robolectric its Retrofit answer arrives off the
-     * main thread), then the map it starts.
-     */
+    /** Taps the site in the site list and opens the map it starts. */
     static MapActivity openMap(String siteName) throws Exception {
-        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
-        SolarSite site = null;
-        for (SolarSite listed : LocalServiceClient.getInstance().getMapperSiteDataService()
-                .getSiteList(30, 0, null, null, null, null, null).execute().body().getSolarSites()) {
-            if (siteName.equals(listed.getName())) {
-                site = listed;
+        SitesListActivity list = Robolectric.buildActivity(SitesListActivity.class).setup().get();
+        StandIn.idle(1500);
+        RecyclerView sites = list.findViewById(R.id.sites_list);
+        sites.measure(0, 0);
+        sites.layout(0, 0, 1080, 4000);
+        View row = null;
+        for (int i = 0; i < sites.getChildCount(); i++) {
+            TextView name = sites.getChildAt(i).findViewById(R.id.site_item_name);
+            if (name != null && siteName.contentEquals(name.getText())) {
+                row = sites.getChildAt(i);
             }
         }
-        MapManager.openSiteMap(list, site, 0, null, false);
-        StandIn.idle(1500);
+        assertTrue(siteName + " is listed", row != null);
+        row.performClick();
+        StandIn.idle(1000);
         Intent next = shadowOf(list).getNextStartedActivity();
         MapActivity map = Robolectric.buildActivity(MapActivity.class, next).setup().get();
         StandIn.idle(1500);
