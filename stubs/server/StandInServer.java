@@ -22,7 +22,7 @@ import java.util.concurrent.Executors;
  * to a URL without it), with the Mapper's LocalAPI under "/api/mapper/";</li>
  * <li>base + "/wsd-backend/": the designer backend (DesignerAPI), which DesignerServiceClient
  * finds at the root of ServiceClient's server;</li>
- * <li>base + "/services/": ServicesServiceClient's API (none answered yet);</li>
+ * <li>base + "/services/": ServicesServiceClient's API (the dashboard charts' calls);</li>
  * <li>base + "/sso/": the identity server, ServiceClient.updateEnvironment(apiUrl, ssoBaseUrl,
  * realm) with the seed's realm.</li>
  * </ul>
@@ -68,6 +68,9 @@ public final class StandInServer {
         server.createContext(MapperAccountsHandler.CONTEXT, new MapperAccountsHandler(state));
         server.createContext(MapperCurrenciesHandler.CONTEXT, new MapperCurrenciesHandler(state));
         server.createContext(DesignerHandler.CONTEXT, new DesignerHandler(state));
+        ChartsHandler chartsHandler = new ChartsHandler(state);
+        server.createContext(ChartsHandler.CONTEXT, chartsHandler);
+        server.createContext(ChartsHandler.BILLING_CONTEXT, chartsHandler);
 
         sExecutor = Executors.newFixedThreadPool(4);
         server.setExecutor(sExecutor);
