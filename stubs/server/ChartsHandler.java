@@ -17,7 +17,7 @@ import java.util.Map;
  * Serves, for the signed-in user's sites (401 when not signed in, 404 for another site):
  * <ul>
  * <li>GET "/services/m/so/dashboard/site/{siteId}/measurements?measurement-unit&period&end-date":
- * period DAY (hourly power in W on end-date), WEEK (the 7 days ending on end-date), MONTH (the
+ * period DAY (power in W each quarter hour of end-date, the summary in Wh), WEEK (the 7 days ending on end-date), MONTH (the
  * days of end-date's month) or YEAR (the months of end-date's year), energy in Wh;</li>
  * <li>GET ".../billingMeasurements?billingCycleType&duration&startDate&end-date": the billing
  * period that starts on startDate, one entry a day for "rollingDays", else one a month, duration
@@ -77,7 +77,7 @@ public class ChartsHandler extends ApiHandler {
             String period = query.get("period");
             switch (period) {
                 case "DAY":
-                    send(exchange, site, "WATT", end.atStartOfDay(), 24, "HOURS");
+                    send(exchange, site, "WATT", end.atStartOfDay(), 96, "QUARTERS");
                     break;
                 case "WEEK":
                     send(exchange, site, "WATT_HOUR", end.minusDays(6).atStartOfDay(), 7, "DAYS");
@@ -104,7 +104,7 @@ public class ChartsHandler extends ApiHandler {
         }
     }
 
-    /** The MeasurementsResponse of count slots of one unit ("HOURS", "DAYS", "MONTHS") from start. */
+    /** The MeasurementsResponse of count slots of one unit ("QUARTERS" of an hour, "DAYS", "MONTHS") from start. */
     private void send(HttpExchange exchange, JsonObject site, String unit, LocalDateTime start, int count, String slot) throws IOException {
         double peakWatts = site.get("peakPower").getAsDouble() * 1000;
         LocalDateTime installed = installed(site);
@@ -113,16 +113,17 @@ public class ChartsHandler extends ApiHandler {
         double production = 0;
         double consumption = 0;
         for (int i = 0; i < count; i++) {
-            LocalDateTime time = slot.equals("HOURS") ? start.plusHours(i) : slot.equals("DAYS") ? start.plusDays(i) : start.plusMonths(i);
-            LocalDateTime next = slot.equals("HOURS") ? time.plusHours(1) : slot.equals("DAYS") ? time.plusDays(1) : time.plusMonths(1);
+            LocalDateTime time = slot.equals("QUARTERS") ? start.plusMinutes(15L * i) : slot.equals("DAYS") ? start.plusDays(i) : start.plusMonths(i);
+            LocalDateTime next = slot.equals("QUARTERS") ? time.plusMinutes(15) : slot.equals("DAYS") ? time.plusDays(1) : time.plusMonths(1);
             JsonObject measurement = new JsonObject();
             measurement.addProperty("measurementTime", time.format(TIME));
             if (!next.isBefore(installed) && !time.isAfter(now)) {
                 double season = 0.6 + 0.4 * Math.sin(Math.PI * (time.getDayOfYear() - 80) / 365.0);
                 double p;
                 double c;
-                if (slot.equals("HOURS")) {
-                    p = peakWatts * season * Math.max(0, Math.sin(Math.PI * (time.getHour() - 6) / 12.0));
+                if (slot.equals("QUARTERS")) {
+                    double hour = time.getHour() + time.getMinute() / 60.0;
+                    p = peakWatts * season * Math.max(0, Math.sin(Math.PI * (hour - 6) / 12.0));
                     c = peakWatts * 0.3;
                 } else {
                     int days = slot.equals("DAYS") ? 1 : time.toLocalDate().lengthOfMonth();
@@ -131,8 +132,9 @@ public class ChartsHandler extends ApiHandler {
                 }
                 p = Math.round(p);
                 c = Math.round(c);
-                production += p;
-                consumption += c;
+                // The summary is energy: a quarter hour of power in W is a quarter of it in Wh.
+                production += slot.equals("QUARTERS") ? p / 4 : p;
+                consumption += slot.equals("QUARTERS") ? c / 4 : c;
                 measurement.addProperty("production", p);
                 measurement.addProperty("consumption", c);
                 measurement.add("productionSummary", productionSummary(p, c));
@@ -142,8 +144,8 @@ public class ChartsHandler extends ApiHandler {
         }
         JsonObject summary = new JsonObject();
         summary.addProperty("measurementUnit", unit);
-        summary.addProperty("production", production);
-        summary.addProperty("consumption", consumption);
+        summary.addProperty("production", Math.round(production));
+        summary.addProperty("consumption", Math.round(consumption));
         summary.add("productionSummary", productionSummary(production, consumption));
         summary.add("consumptionSummary", consumptionSummary(production, consumption));
         JsonObject measurements = new JsonObject();

@@ -1,10 +1,15 @@
 package com.evnelio.common.charts.controllers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -14,6 +19,7 @@ import com.evnelio.common.api.ServiceClient;
 import com.evnelio.common.models.Location;
 import com.evnelio.common.models.SolarField;
 import com.evnelio.common.charts.repositories.ChartsRepo;
+import com.evnelio.common.charts.utils.CubicLineChart;
 
 import org.junit.After;
 import org.junit.Before;
@@ -111,5 +117,45 @@ public class MultiChartsControllerTest {
     public void siteWithoutDataShowsNoDataText() {
         openCard(9999);
         assertEquals(View.VISIBLE, card.getmGraphNoData().getVisibility());
+    }
+
+    private CubicLineChart chart(String chart) {
+        ViewGroup wrapper = (ViewGroup) card.getCurrentChartFragment().getView().findViewById(
+                host.getResources().getIdentifier(chart + "_container", "id", host.getPackageName()))
+                .findViewById(R.id.chart_container);
+        for (int i = 0; i < wrapper.getChildCount(); i++) {
+            if (wrapper.getChildAt(i) instanceof CubicLineChart) {
+                return (CubicLineChart) wrapper.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void selectionIsMirroredAndLegendChoiceRemembered() {
+        openCard(5001);
+        card.findViewById(R.id.btn_previous_period).performClick();
+        StandIn.idle(2000);
+        CubicLineChart production = chart("production");
+        production.highlightValue(48, 0, true);  // 12:00, the 48th quarter hour
+        assertEquals(48f, chart("consumption").getHighlighted()[0].getX(), 0f);
+
+        production.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        production.layout(0, 0, 800, 400);
+        production.draw(new Canvas(Bitmap.createBitmap(800, 400, Bitmap.Config.ARGB_8888)));
+        View marker = (View) production.getMarker();
+        assertTrue(((TextView) marker.findViewById(R.id.tvContent)).getText().toString().endsWith(" kW"));
+        assertTrue(((TextView) marker.findViewById(R.id.tvDescription)).getText().toString().endsWith("12:00 PM"));
+
+        // The second legend item ("To Grid") hides its series, also when the card is opened again.
+        ViewGroup legend = (ViewGroup) ((ViewGroup) production.getParent()).getChildAt(2);
+        int series = production.getLineData().getDataSetCount();
+        legend.getChildAt(1).performClick();
+        StandIn.idle(300);
+        assertEquals(series - 1, chart("production").getLineData().getDataSetCount());
+        openCard(5001);
+        ViewGroup reopened = (ViewGroup) ((ViewGroup) chart("production").getParent()).getChildAt(2);
+        assertTrue(((CheckBox) ((ViewGroup) reopened.getChildAt(0)).getChildAt(0)).isChecked());
+        assertFalse(((CheckBox) ((ViewGroup) reopened.getChildAt(1)).getChildAt(0)).isChecked());
     }
 }
