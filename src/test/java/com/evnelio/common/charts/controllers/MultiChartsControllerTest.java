@@ -17,6 +17,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.evnelio.common.R;
 import com.evnelio.common.api.ServiceClient;
 import com.evnelio.common.models.Location;
+import com.evnelio.common.models.fieldOverview.BillingPeriodFieldOverview;
 import com.evnelio.common.models.SolarField;
 import com.evnelio.common.charts.repositories.ChartsRepo;
 import com.evnelio.common.charts.utils.CubicLineChart;
@@ -30,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.LocalDate;
 import java.time.ZoneId;
+import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -58,6 +60,10 @@ public class MultiChartsControllerTest {
 
     /** Opens the chart card for a site as a host app does. */
     private void openCard(long siteId) {
+        openCard(siteId, null);
+    }
+
+    private void openCard(long siteId, BillingPeriodFieldOverview billingPeriod) {
         card = new MultiChartsView(host);
         host.setContentView(card);
         controller = new MultiChartsController(host, null, card, -1, false);
@@ -66,6 +72,9 @@ public class MultiChartsControllerTest {
         site.setLocation(new Location());
         ChartsRepo.getInstance().init(siteId, "SEI");
         controller.setSolarField(site);
+        if (billingPeriod != null) {
+            controller.setBillingCycle(billingPeriod);
+        }
         controller.initController(new ArrayList<>(Arrays.asList("production", "consumption", "combined")));
         StandIn.idle(3000);
     }
@@ -111,6 +120,26 @@ public class MultiChartsControllerTest {
         card.findViewById(R.id.btn_current_period).performClick();
         StandIn.idle(1000);
         assertEquals(String.valueOf(today.getYear()), period.getText().toString());
+    }
+
+    @Test
+    public void billingTabShowsTheCycleThatHoldsToday() {
+        long january = LocalDate.of(2026, 1, 1).atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli();
+        openCard(5001, new BillingPeriodFieldOverview("calendarMonths", 3, january));
+        card.getmTimeIntervalTabs().getTabAt(4).select();
+        StandIn.idle(2000);
+        LocalDate start = LocalDate.of(2026, 1, 1);
+        while (!start.plusMonths(3).isAfter(LocalDate.now(ZoneId.systemDefault()))) {
+            start = start.plusMonths(3);
+        }
+        DateTimeFormatter format = DateTimeFormatter.ofPattern("MM/dd/yyyy");
+        TextView period = card.findViewById(R.id.detail_graph_period);
+        assertEquals(start.format(format) + " - " + start.plusMonths(3).minusDays(1).format(format), period.getText().toString());
+        assertTrue(total("production").endsWith("Wh"));
+
+        card.findViewById(R.id.btn_previous_period).performClick();
+        StandIn.idle(2000);
+        assertEquals(start.minusMonths(3).format(format) + " - " + start.minusDays(1).format(format), period.getText().toString());
     }
 
     @Test
