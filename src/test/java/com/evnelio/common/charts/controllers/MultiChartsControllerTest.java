@@ -5,14 +5,19 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.DatePicker;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.evnelio.common.R;
 import com.evnelio.common.api.ServiceClient;
@@ -28,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
 import java.time.ZoneId;
@@ -35,6 +41,7 @@ import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 
 import server.StandInServer;
 import testing.StandIn;
@@ -140,6 +147,39 @@ public class MultiChartsControllerTest {
         card.findViewById(R.id.btn_previous_period).performClick();
         StandIn.idle(2000);
         assertEquals(start.minusMonths(3).format(format) + " - " + start.minusDays(1).format(format), period.getText().toString());
+    }
+
+    @Test
+    public void pickersJumpToThePickedPeriod() {
+        openCard(5001);
+        TextView period = card.findViewById(R.id.detail_graph_period);
+        card.getmTimeIntervalTabs().getTabAt(1).select();
+        StandIn.idle(1000);
+        card.getmGraphPeriodWrapper().performClick();
+        DatePickerDialog weekDialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        weekDialog.getDatePicker().updateDate(2026, Calendar.MARCH, 11);
+        weekDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StandIn.idle(2000);
+        assertEquals("03/11/2026 - 03/17/2026", period.getText().toString());
+
+        card.getmTimeIntervalTabs().getTabAt(2).select();
+        StandIn.idle(1000);
+        card.getmGraphPeriodWrapper().performClick();
+        Dialog monthDialog = ShadowDialog.getLatestDialog();
+        ((DatePicker) monthDialog.findViewById(R.id.date_picker)).updateDate(2026, Calendar.MARCH, 1);
+        monthDialog.findViewById(R.id.month_selection_ok_button).performClick();
+        StandIn.idle(2000);
+        assertEquals("March 2026", period.getText().toString());
+
+        card.getmTimeIntervalTabs().getTabAt(3).select();
+        StandIn.idle(1000);
+        card.getmGraphPeriodWrapper().performClick();
+        RecyclerView years = ShadowDialog.getLatestDialog().findViewById(R.id.years_selection_recyclerview);
+        years.measure(0, 0);
+        years.layout(0, 0, 1000, 2000);
+        years.findViewHolderForAdapterPosition(0).itemView.performClick();
+        StandIn.idle(2000);
+        assertEquals("2023", period.getText().toString());
     }
 
     @Test
