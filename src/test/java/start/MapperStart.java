@@ -24,11 +24,12 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import designer.DesignerModelService;
 import testing.StandIn;
 
 /**
  * The start command (see the README): runs the Mapper app the way its host does, under
- * Robolectric, against the server stand-in on 127.0.0.1. The launcher activity is started through
+ * Robolectric, against the server stand-in on 127.0.0.1 and the designer-model service. The launcher activity is started through
  * its intent filter, and each screen the app goes on to is shown in turn: its visible texts are
  * printed and a screenshot is saved under target/screens/. With -Dmapper.user and
  * -Dmapper.password, the user signs in on the sign-in screen and reaches the site list.
@@ -44,6 +45,7 @@ public class MapperStart {
     @Test
     public void start() throws Exception {
         System.out.println("Server stand-in: " + StandIn.connect());
+        DesignerModelService.register();
         screens.mkdirs();
 
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()

@@ -6,6 +6,7 @@ import com.evnelio.common.api.ServiceClient;
 import com.evnelio.common.api.ServicesServiceClient;
 import com.evnelio.common.ui.activities.LoginActivity;
 import com.garveria.evnelio.mapper.DesignerServiceClient;
+import com.garveria.evnelio.mapper.db.DBHelper;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -25,10 +26,14 @@ public final class StandIn {
     }
 
     public static String connect() throws Exception {
-        // A fresh event bus: screens of earlier tests, never destroyed, would still receive events.
+        // A fresh event bus and database, as after a new install: screens of earlier tests, never
+        // destroyed, would still receive events, and the database helper keeps its open file.
         Field defaultInstance = EventBus.class.getDeclaredField("defaultInstance");
         defaultInstance.setAccessible(true);
         defaultInstance.set(null, null);
+        Field dbHelper = DBHelper.class.getDeclaredField("sDbHelper");
+        dbHelper.setAccessible(true);
+        dbHelper.set(null, null);
         StandInServer.stop();
         String base = StandInServer.start();
         Context context = RuntimeEnvironment.getApplication();

@@ -13,6 +13,7 @@ import com.garveria.evnelio.mapper.ui.SitesListActivity;
 import com.garveria.evnelio.mapper.ui.WelcomeActivity;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,6 +24,7 @@ import org.robolectric.Shadows;
 import java.util.List;
 
 import testing.MapperSignIn;
+import testing.StandIn;
 
 import static org.junit.Assert.assertEquals;
 
@@ -30,6 +32,11 @@ import static org.junit.Assert.assertEquals;
 public class DBHelperTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void freshApp() throws Exception {
+        StandIn.connect();
+    }
 
     @After
     public void realTable() {

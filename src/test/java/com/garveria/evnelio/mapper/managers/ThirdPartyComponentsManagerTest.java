@@ -37,9 +37,8 @@ public class ThirdPartyComponentsManagerTest {
     @Before
     public void setUp() throws Exception {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-        EventBus.getDefault().removeAllStickyEvents();
-        EventBus.getDefault().register(this);
         StandIn.connect();
+        EventBus.getDefault().register(this);
     }
 
     @After
@@ -54,6 +53,7 @@ public class ThirdPartyComponentsManagerTest {
     @Test
     public void prefixesAndInverterModelsSyncThenLoadForFieldType() throws Exception {
         MapperSignIn.installer();
+        EventBus.getDefault().register(this);
         syncAll();
         assertEquals(1, finished);
         assertNotNull(EventBus.getDefault().getStickyEvent(SNPrefixesSyncedEvent.class));
