@@ -156,14 +156,14 @@ public class APIDebuggerInterceptor implements Interceptor {
     /**
      * Reads ApiDebugger/<group>/<response>/{pathNameAndroid, data} once. The map is cleared at
      * once but refilled only when the read completes, so it stays empty until then, and also if
-     * the read fails. Entries without a path, or whose data isn't an object, are skipped.
+     * the read fails or finds no node. Entries without a path, or whose data isn't an object, are skipped.
      */
     public static void initFirebaseSavedResponses() {
         firebaseSavedResponses.clear();
         FirebaseDatabase.getInstance().getReference().child(API_DEBUGGER_DB).get().addOnCompleteListener(new OnCompleteListener<DataSnapshot>() {
             @Override
             public void onComplete(Task<DataSnapshot> task) {
-                if (task.isSuccessful()) {
+                if (task.isSuccessful() && task.getResult().getValue(Object.class) != null) {
                     Object object = task.getResult().getValue(Object.class);
                     // The snapshot value is round-tripped through Gson to get a JsonObject tree.
                     JsonElement element = JsonParser.parseString(gson.toJson(object));

@@ -748,9 +748,9 @@ public class APIDebuggerBottomSheetFragment extends BottomSheetDialogFragment {
 
                 ArrayList<ResponseObjectWrapper> responsesList = new ArrayList<>();
                 boolean elementHasAPIField = element.getAsJsonObject().has("API");
-                // An entry without "API" leaves the regex null; null matches no method, so the
-                // load fails.
-                String responseRegex = elementHasAPIField ? getRegexFromEndpoint(element.getAsJsonObject().get("API").getAsString()) : null;
+                // "API" holds the regex exportToBatch wrote. An entry without it leaves the regex
+                // null; null matches no method, so the load fails.
+                String responseRegex = elementHasAPIField ? element.getAsJsonObject().get("API").getAsString() : null;
                 Method responseMethod = null;
 
                 //find the corresponding API method
