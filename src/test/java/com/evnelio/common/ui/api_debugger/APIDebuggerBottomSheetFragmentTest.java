@@ -8,6 +8,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -48,7 +50,6 @@ public class APIDebuggerBottomSheetFragmentTest {
     @Before
     public void setUp() throws Exception {
         DebuggerHost.start();
-        DebuggerHost.userDetails();  // the first client call builds the interceptor, which turns the debugger on
         sheet = DebuggerHost.openWithVolumeKeys(activity, APIDebuggerBottomSheetFragment.TAG);
     }
 
@@ -131,6 +132,26 @@ public class APIDebuggerBottomSheetFragmentTest {
 
     private static FieldOverviewResponse fieldOverview() throws Exception {
         return ServiceClient.getInstance().getSiteJsonDataService().getFieldOverview(1).execute().body();
+    }
+
+    @Test
+    public void fakeResponsesOutliveARestartOnlyWhenKeptActive() throws Exception {
+        attachFile("<user><email>kept@mapper.test</email></user>");
+
+        restart();
+        assertEquals("API Debugger is still active", ShadowToast.getTextOfLatestToast());
+        assertEquals("kept@mapper.test", ((UserResponse) DebuggerHost.userDetails().body()).email);
+
+        ((CheckBox) sheet.getView().findViewById(R.id.keep_active_checkbox)).setChecked(false);
+        restart();
+        assertEquals(401, DebuggerHost.userDetails().code());
+    }
+
+    /** The app starts again: its interceptor state is read back from what was stored. */
+    private static void restart() throws Exception {
+        APIDebuggerInterceptor.getInterceptionMap().clear();
+        DebuggerHost.start();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Taps the user/details row and picks a device file holding this body. */

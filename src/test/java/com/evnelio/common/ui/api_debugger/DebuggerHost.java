@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 
 import retrofit2.Response;
 import testing.StandIn;
@@ -38,7 +39,14 @@ final class DebuggerHost {
     private DebuggerHost() {
     }
 
-    static void start() throws IOException {
+    /**
+     * Starts the host app anew: under Robolectric each test is a new app, so the interceptor
+     * built by its clients binds to that app's stored settings, as at a process start.
+     */
+    static void start() throws Exception {
+        Field initialized = APIDebuggerInterceptor.class.getDeclaredField("WasObjectInitialized");
+        initialized.setAccessible(true);
+        initialized.set(null, false);
         Application app = RuntimeEnvironment.getApplication();
         Context activator = new ContextWrapper(app) {
             @Override
