@@ -68,6 +68,7 @@ public final class StandInServer {
         server.createContext(MapperAccountsHandler.CONTEXT, new MapperAccountsHandler(state));
         server.createContext(MapperCurrenciesHandler.CONTEXT, new MapperCurrenciesHandler(state));
         server.createContext(DesignerHandler.CONTEXT, new DesignerHandler(state));
+        server.createContext(SitePermissionsHandler.CONTEXT, new SitePermissionsHandler(state));
 
         sExecutor = Executors.newFixedThreadPool(4);
         server.setExecutor(sExecutor);
