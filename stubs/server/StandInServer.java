@@ -71,7 +71,11 @@ public final class StandInServer {
         server.createContext(DesignerHandler.CONTEXT, new DesignerHandler(state));
         ChartsHandler chartsHandler = new ChartsHandler(state);
         server.createContext(ChartsHandler.CONTEXT, chartsHandler);
-        server.createContext(ChartsHandler.BILLING_CONTEXT, chartsHandler);
+        // Both answer under /api/site/{siteId}/: the billing period and the permitted actions.
+        SitePermissionsHandler permissionsHandler = new SitePermissionsHandler(state);
+        server.createContext(ChartsHandler.BILLING_CONTEXT, exchange ->
+                (exchange.getRequestURI().getPath().endsWith("/permittedActions")
+                        ? permissionsHandler : chartsHandler).handle(exchange));
 
         sExecutor = Executors.newFixedThreadPool(4);
         server.setExecutor(sExecutor);
