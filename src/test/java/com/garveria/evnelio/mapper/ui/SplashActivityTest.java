@@ -1,0 +1,98 @@
+package com.garveria.evnelio.mapper.ui;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.evnelio.common.R;
+import com.evnelio.common.api.ServiceClient;
+import com.evnelio.common.ui.activities.LoginActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import de.greenrobot.event.EventBus;
+import testing.StandIn;
+
+import static org.junit.Assert.assertEquals;
+
+@RunWith(RobolectricTestRunner.class)
+public class SplashActivityTest {
+
+    static {
+        // As on a device: Retrofit hands its answers to the main looper (it picks that on Dalvik).
+        System.setProperty("java.vm.name", "Dalvik");
+    }
+
+    /** StandIn.connect, and the API's services rebuilt on it; no answer owed to an earlier test. */
+    static void connect() throws Exception {
+        ServiceClient.getInstance().stopAllRequests();
+        EventBus.getDefault().removeAllStickyEvents();
+        connect();
+        ServiceClient.getInstance().initServiceEndpoints();
+    }
+
+    static Intent next(Activity activity) {
+        return Shadows.shadowOf(activity).getNextStartedActivity();
+    }
+
+    static Intent splash(Intent intent) {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
+        StandIn.idle(3000);
+        return next(splash);
+    }
+
+    /** Signs in through Welcome and the common login form; answers the screen the form opens. */
+    static Intent signIn(String email, String password) throws Exception {
+        connect();
+        splash(new Intent(Intent.ACTION_MAIN));
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        welcome.findViewById(com.garveria.evnelio.mapper.R.id.welcome_login).performClick();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next(welcome)).setup().get();
+        ((EditText) login.findViewById(R.id.login_username)).setText(email);
+        ((EditText) login.findViewById(R.id.login_password)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+        StandIn.idle(3000);
+        Intent started = next(login);
+        return started != null ? started : new Intent().putExtra("error",
+                ((TextView) login.findViewById(R.id.login_error)).getText().toString());
+    }
+
+    @Test
+    public void signInFromWelcomeOpensSiteList() throws Exception {
+        assertEquals(SitesListActivity.class.getName(),
+                signIn("installer@mapper.test", "Mapper-Pass-1").getComponent().getClassName());
+    }
+
+    @Test
+    public void wrongPasswordShowsError() throws Exception {
+        assertEquals("Wrong user name or password", signIn("installer@mapper.test", "wrong").getStringExtra("error"));
+    }
+
+    @Test
+    public void ssoRedirectIsExchangedForTokenThenStoredSessionOpensSiteList() throws Exception {
+        connect();
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        welcome.findViewById(com.garveria.evnelio.mapper.R.id.welcome_sso_login).performClick();
+        String authUrl = next(welcome).getDataString();
+        // The browser's part: the identity server's form answers with the app's redirect.
+        Response answer = new OkHttpClient.Builder().followRedirects(false).build().newCall(
+                new Request.Builder().url(authUrl).post(new FormBody.Builder()
+                        .add("username", "installer@mapper.test").add("password", "Mapper-Pass-1").build())
+                        .build()).execute();
+        Uri redirect = Uri.parse(answer.header("Location"));
+                assertEquals(SitesListActivity.class.getName(),
+                splash(new Intent(Intent.ACTION_VIEW, redirect)).getComponent().getClassName());
+        assertEquals(SitesListActivity.class.getName(),
+                splash(new Intent(Intent.ACTION_MAIN)).getComponent().getClassName());
+    }
+}
