@@ -37,7 +37,7 @@ public class SplashActivityTest {
     static void connect() throws Exception {
         ServiceClient.getInstance().stopAllRequests();
         EventBus.getDefault().removeAllStickyEvents();
-        connect();
+        StandIn.connect();
         ServiceClient.getInstance().initServiceEndpoints();
     }
 
