@@ -2,6 +2,7 @@ package com.garveria.evnelio.mapper.ui;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -14,13 +15,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import de.greenrobot.event.EventBus;
+import server.ServerState;
+import server.StandInServer;
 import testing.StandIn;
 
 import static org.junit.Assert.assertEquals;
@@ -78,9 +85,8 @@ public class SplashActivityTest {
         assertEquals("Wrong user name or password", signIn("installer@mapper.test", "wrong").getStringExtra("error"));
     }
 
-    @Test
-    public void ssoRedirectIsExchangedForTokenThenStoredSessionOpensSiteList() throws Exception {
-        connect();
+    /** Signs the installer in through the browser; answers the screen the redirect leads to. */
+    static Intent ssoSignIn() throws Exception {
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         welcome.findViewById(com.garveria.evnelio.mapper.R.id.welcome_sso_login).performClick();
         String authUrl = next(welcome).getDataString();
@@ -89,10 +95,43 @@ public class SplashActivityTest {
                 new Request.Builder().url(authUrl).post(new FormBody.Builder()
                         .add("username", "installer@mapper.test").add("password", "Mapper-Pass-1").build())
                         .build()).execute();
-        Uri redirect = Uri.parse(answer.header("Location"));
-                assertEquals(SitesListActivity.class.getName(),
-                splash(new Intent(Intent.ACTION_VIEW, redirect)).getComponent().getClassName());
+        return splash(new Intent(Intent.ACTION_VIEW, Uri.parse(answer.header("Location"))));
+    }
+
+    static ServerState.User installer() {
+        return StandInServer.getState().checkCredentials("installer@mapper.test", "Mapper-Pass-1");
+    }
+
+    @Test
+    public void ssoRedirectIsExchangedForTokenThenStoredSessionOpensSiteList() throws Exception {
+        connect();
+        assertEquals(SitesListActivity.class.getName(), ssoSignIn().getComponent().getClassName());
         assertEquals(SitesListActivity.class.getName(),
                 splash(new Intent(Intent.ACTION_MAIN)).getComponent().getClassName());
+    }
+
+    @Test
+    public void userWithoutMapperServiceGetsNoAccessAlsoOffline() throws Exception {
+        connect();
+        installer().services = new ArrayList<>(Arrays.asList("MonitoringApplication"));
+        assertEquals(NoAccessActivity.class.getName(), ssoSignIn().getComponent().getClassName());
+        // Offline, the cached services decide.
+        Shadows.shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class))
+                .setActiveNetworkInfo(null);
+        assertEquals(NoAccessActivity.class.getName(),
+                splash(new Intent(Intent.ACTION_MAIN)).getComponent().getClassName());
+    }
+
+    @Test
+    public void limitedAccountIsSentToNoAccessFromList() throws Exception {
+        connect();
+        installer().accountRole = "LimitedAccount";
+        Intent list = ssoSignIn();
+        SitesListActivity sites = Robolectric.buildActivity(SitesListActivity.class, list).setup().get();
+        Intent started;
+        do {
+            started = next(sites);
+        } while (started != null && !started.getComponent().getClassName().equals(NoAccessActivity.class.getName()));
+        assertEquals(NoAccessActivity.class.getName(), started.getComponent().getClassName());
     }
 }
