@@ -52,6 +52,10 @@ public class SplashActivityTest {
         return Shadows.shadowOf(activity).getNextStartedActivity();
     }
 
+    static void idle(long millis) {
+        StandIn.idle(millis);
+    }
+
     static Intent splash(Intent intent) {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
         StandIn.idle(3000);
