@@ -1,18 +1,28 @@
 package com.garveria.evnelio.mapper.ui;
 
+import android.view.View;
 import android.widget.TextView;
+
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garveria.evnelio.mapper.R;
+import com.garveria.evnelio.mapper.db.DBHelper;
+import com.garveria.evnelio.mapper.managers.SolarSiteManager;
+import com.garveria.evnelio.mapper.models.SolarSite;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 
@@ -21,6 +31,10 @@ public class SitesListFragmentTest {
 
     /** The installer signed in through the browser, on the site list. */
     static SitesListActivity openList() throws Exception {
+        // The app's database of an earlier test must not be this one's.
+        Field helper = DBHelper.class.getDeclaredField("sDbHelper");
+        helper.setAccessible(true);
+        helper.set(null, null);
         SplashActivityTest.connect();
         SitesListActivity list = Robolectric.buildActivity(SitesListActivity.class,
                 SplashActivityTest.ssoSignIn()).setup().get();
@@ -43,8 +57,57 @@ public class SitesListFragmentTest {
         return rows;
     }
 
+    static SitesListFragment fragment(SitesListActivity list) {
+        return (SitesListFragment) list.getSupportFragmentManager().findFragmentById(R.id.site_list_fragment);
+    }
+
+    /** Keeps the server's first listed site as a local copy, then pulls to refresh. */
+    static SitesListActivity withLocalCopy() throws Exception {
+        SitesListActivity list = openList();
+        SolarSite site = SolarSiteManager.getInstance().getRemoteSites().get(0);
+        site.setLocal(true);
+        site.update(list);
+        fragment(list).refreshList();
+        SplashActivityTest.idle(4000);
+        return list;
+    }
+
+    static View row(SitesListActivity list, int position) {
+        RecyclerView view = list.findViewById(R.id.sites_list);
+        RecyclerView.ViewHolder holder = view.getAdapter().createViewHolder(view, view.getAdapter().getItemViewType(position));
+        view.getAdapter().bindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
     @Test
-    public void listShowsServerSites() throws Exception {
-        assertEquals("x", rows(openList()).toString());
+    public void listShowsLocalAndServerSitesAfterRefresh() throws Exception {
+        SitesListActivity list = withLocalCopy();
+        assertEquals("[List_Section_Title_Local (1), Harbour Office Annex, List_Section_Title_Remote (4), "
+                + "Harbour Warehouse Roof, Old Mill Rooftop, School Gym South, Vineyard Carport]", rows(list).toString());
+    }
+
+    /** Long-presses the local row and picks "delete local copy"; answers the rows at once. */
+    static List<String> deleteLocalCopy(SitesListActivity list) {
+        row(list, 1).performLongClick();
+        MaterialDialog menu = (MaterialDialog) ShadowDialog.getLatestDialog();
+        menu.onItemSelected(menu, new View(list), 0, menu.getItems().get(0), false);
+        List<String> rows = rows(list);
+        ShadowLooper.idleMainLooper();
+        return rows;
+    }
+
+    @Test
+    public void deleteLocalCopyCanBeUndoneAndIsFinalWhenSnackbarGoes() throws Exception {
+        SitesListActivity list = withLocalCopy();
+        assertEquals(5, deleteLocalCopy(list).size());
+        list.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_action).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("Harbour Office Annex", rows(list).get(1));
+
+        deleteLocalCopy(list);
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        fragment(list).refreshList();
+        SplashActivityTest.idle(3000);
+        assertEquals("List_Section_Title_Remote (5)", rows(list).get(0));
     }
 }
