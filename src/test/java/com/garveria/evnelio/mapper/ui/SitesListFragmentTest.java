@@ -1,5 +1,6 @@
 package com.garveria.evnelio.mapper.ui;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -7,6 +8,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.evnelio.common.utils.SSOUtil;
 import com.garveria.evnelio.mapper.R;
 import com.garveria.evnelio.mapper.db.DBHelper;
 import com.garveria.evnelio.mapper.managers.SolarSiteManager;
@@ -16,6 +18,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -25,6 +29,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 @RunWith(RobolectricTestRunner.class)
 public class SitesListFragmentTest {
@@ -109,5 +114,17 @@ public class SitesListFragmentTest {
         fragment(list).refreshList();
         SplashActivityTest.idle(3000);
         assertEquals("List_Section_Title_Remote (5)", rows(list).get(0));
+    }
+
+    @Test
+    public void menuOpensAboutAndLogoutReturnsToWelcomeWithSessionCleared() throws Exception {
+        SitesListActivity list = openList();
+        Shadows.shadowOf(list).clickMenuItem(R.id.menu_about);
+        assertEquals(AboutActivity.class.getName(), SplashActivityTest.next(list).getComponent().getClassName());
+        Shadows.shadowOf(list).clickMenuItem(R.id.menu_logout);
+        SplashActivityTest.idle(2000);
+        Intent welcome = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(WelcomeActivity.class.getName(), welcome.getComponent().getClassName());
+        assertNull(SSOUtil.getTokenFromSP(list));
     }
 }
