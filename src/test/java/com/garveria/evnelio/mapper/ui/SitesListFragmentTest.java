@@ -1,8 +1,11 @@
 package com.garveria.evnelio.mapper.ui;
 
 import android.content.Intent;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.appcompat.widget.SearchView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 
@@ -126,5 +129,20 @@ public class SitesListFragmentTest {
         Intent welcome = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(WelcomeActivity.class.getName(), welcome.getComponent().getClassName());
         assertNull(SSOUtil.getTokenFromSP(list));
+    }
+
+    @Test
+    public void searchShowsLocalMatchesAndServerAnswerAndEmptySearchRestoresList() throws Exception {
+        SitesListActivity list = withLocalCopy();
+        MenuItem item = Shadows.shadowOf(list).getOptionsMenu().findItem(R.id.menu_search);
+        item.expandActionView();
+        SearchView search = (SearchView) item.getActionView();
+        search.setQuery("Harbour", false);
+        SplashActivityTest.idle(2000);
+        assertEquals("[List_Section_Title_Local (1), Harbour Office Annex, List_Section_Title_Remote (1), "
+                + "Harbour Warehouse Roof]", rows(list).toString());
+        search.setQuery("", false);
+        SplashActivityTest.idle(2000);
+        assertEquals(7, rows(list).size());
     }
 }
