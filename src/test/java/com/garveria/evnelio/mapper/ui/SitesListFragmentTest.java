@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evnelio.common.utils.SSOUtil;
 import com.garveria.evnelio.mapper.R;
-import com.garveria.evnelio.mapper.db.DBHelper;
 import com.garveria.evnelio.mapper.managers.SolarSiteManager;
 import com.garveria.evnelio.mapper.models.SolarSite;
 
@@ -26,7 +25,6 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -39,10 +37,6 @@ public class SitesListFragmentTest {
 
     /** The installer signed in through the browser, on the site list. */
     static SitesListActivity openList() throws Exception {
-        // The app's database of an earlier test must not be this one's.
-        Field helper = DBHelper.class.getDeclaredField("sDbHelper");
-        helper.setAccessible(true);
-        helper.set(null, null);
         SplashActivityTest.connect();
         SitesListActivity list = Robolectric.buildActivity(SitesListActivity.class,
                 SplashActivityTest.ssoSignIn()).setup().get();

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.evnelio.common.R;
 import com.evnelio.common.api.ServiceClient;
 import com.evnelio.common.ui.activities.LoginActivity;
+import com.garveria.evnelio.mapper.db.DBHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -40,8 +42,12 @@ public class SplashActivityTest {
         System.setProperty("java.vm.name", "Dalvik");
     }
 
-    /** StandIn.connect, and the API's services rebuilt on it; no answer owed to an earlier test. */
+    /** StandIn.connect, a fresh database, and the API's services rebuilt on it; no answer owed to an earlier test. */
     static void connect() throws Exception {
+        // The app's database of an earlier test must not be this one's.
+        Field helper = DBHelper.class.getDeclaredField("sDbHelper");
+        helper.setAccessible(true);
+        helper.set(null, null);
         ServiceClient.getInstance().stopAllRequests();
         EventBus.getDefault().removeAllStickyEvents();
         StandIn.connect();

@@ -1,0 +1,58 @@
+package com.garveria.evnelio.mapper.ui;
+
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.garveria.evnelio.mapper.R;
+import com.garveria.evnelio.mapper.WhatsNewActivity;
+import com.garveria.evnelio.mapper.models.SolarSite;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+
+@RunWith(RobolectricTestRunner.class)
+public class SitesListActivityTest {
+
+    static List<String> started(SitesListActivity list) {
+        List<String> names = new ArrayList<>();
+        for (Intent next; (next = SplashActivityTest.next(list)) != null; ) {
+            names.add(next.getComponent().getShortClassName());
+        }
+        return names;
+    }
+
+    @Test
+    public void whatsNewOnceAndUnsavedSitesOfOlderVersionOffered() throws Exception {
+        SplashActivityTest.connect();
+        Intent toList = SplashActivityTest.ssoSignIn();
+        // What an older version left: a local site marked with unsaved changes.
+        SolarSite site = new SolarSite();
+        site.setName("Garage Roof");
+        site.setSiteId("7001");
+        site.setLocal(true);
+        site.save(RuntimeEnvironment.getApplication());
+        RuntimeEnvironment.getApplication().getSharedPreferences("sp_site_changes", 0).edit()
+                .putString("sites_local_changes_map", "{\"7001\":true}").commit();
+
+        SitesListActivity list = Robolectric.buildActivity(SitesListActivity.class, toList).setup().get();
+        ShadowActivity.IntentForResult recovery = Shadows.shadowOf(list).getNextStartedActivityForResult();
+        assertEquals(111, recovery.requestCode);
+        assertEquals("[.ui.HandleUnsavedSitesOldClientsActivity, .WhatsNewActivity]", started(list).toString());
+        HandleUnsavedSitesOldClientsActivity offer = Robolectric.buildActivity(
+                HandleUnsavedSitesOldClientsActivity.class, recovery.intent).setup().get();
+        assertEquals(1, ((ListView) offer.findViewById(R.id.unsaved_sites_list)).getCount());
+
+        SitesListActivity again = Robolectric.buildActivity(SitesListActivity.class, toList).setup().get();
+        assertEquals("[]", started(again).toString());
+    }
+}
