@@ -1,6 +1,7 @@
 package com.garveria.evnelio.mapper.ui;
 
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.widget.ListView;
 
 import com.garveria.evnelio.mapper.R;
@@ -14,11 +15,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 @RunWith(RobolectricTestRunner.class)
 public class SitesListActivityTest {
@@ -54,5 +57,32 @@ public class SitesListActivityTest {
 
         SitesListActivity again = Robolectric.buildActivity(SitesListActivity.class, toList).setup().get();
         assertEquals("[]", started(again).toString());
+    }
+
+    @Test
+    public void offlineMinimumVersionCheckUsesStoredVersion() throws Exception {
+        SplashActivityTest.connect();
+        Intent toList = SplashActivityTest.ssoSignIn();
+        RuntimeEnvironment.getApplication().getSharedPreferences(SitesListActivity.REMOTE_CONFIG, 0).edit()
+                .putLong(SitesListActivity.MIN_APP_VERSION, Long.MAX_VALUE).commit();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class))
+                .setActiveNetworkInfo(null);
+        Robolectric.buildActivity(SitesListActivity.class, toList).setup();
+        SplashActivityTest.idle(5000);
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.open_link));
+    }
+
+    @Test
+    public void sendLogsZipsLogsIntoMailChooser() throws Exception {
+        SitesListActivity list = SitesListFragmentTest.openList();
+        started(list);
+        Shadows.shadowOf(list).clickMenuItem(R.id.menu_send_logs);
+        ShadowDialog.getLatestDialog().findViewById(R.id.first_button).performClick();
+        SplashActivityTest.idle(1000);
+        Intent chooser = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("content://com.garveria.evnelio.mapper.provider/logs/logs.zip",
+                mail.getParcelableExtra(Intent.EXTRA_STREAM).toString());
     }
 }
