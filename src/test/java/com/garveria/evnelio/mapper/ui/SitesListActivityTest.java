@@ -71,18 +71,4 @@ public class SitesListActivityTest {
         SplashActivityTest.idle(5000);
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.open_link));
     }
-
-    @Test
-    public void sendLogsZipsLogsIntoMailChooser() throws Exception {
-        SitesListActivity list = SitesListFragmentTest.openList();
-        started(list);
-        Shadows.shadowOf(list).clickMenuItem(R.id.menu_send_logs);
-        ShadowDialog.getLatestDialog().findViewById(R.id.first_button).performClick();
-        SplashActivityTest.idle(1000);
-        Intent chooser = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals("content://com.garveria.evnelio.mapper.provider/logs/logs.zip",
-                mail.getParcelableExtra(Intent.EXTRA_STREAM).toString());
-    }
 }

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 
@@ -29,7 +30,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import server.StandInServer;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 @RunWith(RobolectricTestRunner.class)
@@ -138,5 +142,16 @@ public class SitesListFragmentTest {
         search.setQuery("", false);
         SplashActivityTest.idle(2000);
         assertEquals(7, rows(list).size());
+    }
+
+    @Test
+    public void serverDownLeavesListEmptyAndStopsSpinner() throws Exception {
+        SplashActivityTest.connect();
+        Intent toList = SplashActivityTest.ssoSignIn();
+        StandInServer.stop();
+        SitesListActivity list = Robolectric.buildActivity(SitesListActivity.class, toList).setup().get();
+        SplashActivityTest.idle(3000);
+        assertEquals("[]", rows(list).toString());
+        assertFalse(((SwipeRefreshLayout) list.findViewById(R.id.sites_list_swiperefresh)).isRefreshing());
     }
 }

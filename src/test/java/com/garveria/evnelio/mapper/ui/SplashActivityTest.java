@@ -4,11 +4,16 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.evnelio.common.R;
 import com.evnelio.common.api.ServiceClient;
+import com.evnelio.common.api.ServicesServiceClient;
+import com.garveria.evnelio.mapper.DesignerServiceClient;
+import com.garveria.evnelio.mapper.LocalServiceClient;
 import com.evnelio.common.ui.activities.LoginActivity;
 import com.garveria.evnelio.mapper.db.DBHelper;
 
@@ -27,6 +32,7 @@ import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+import retrofit2.Retrofit;
 import de.greenrobot.event.EventBus;
 import server.ServerState;
 import server.StandInServer;
@@ -37,9 +43,23 @@ import static org.junit.Assert.assertEquals;
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 
-    static {
-        // As on a device: Retrofit hands its answers to the main looper (it picks that on Dalvik).
-        System.setProperty("java.vm.name", "Dalvik");
+    /**
+     * As on a device, where Retrofit hands its answers to the main looper (on the JVM it keeps
+     * them on OkHttp's threads): the clients' Retrofits rebuilt with that executor.
+     */
+    static void answersOnMainLooper(Object client) throws Exception {
+        Handler main = new Handler(Looper.getMainLooper());
+        for (Class<?> c = client.getClass(); c != null; c = c.getSuperclass()) {
+            for (Field field : c.getDeclaredFields()) {
+                if (field.getType() == Retrofit.class) {
+                    field.setAccessible(true);
+                    Retrofit retrofit = (Retrofit) field.get(client);
+                    if (retrofit != null) {
+                        field.set(client, retrofit.newBuilder().callbackExecutor(main::post).build());
+                    }
+                }
+            }
+        }
     }
 
     /** StandIn.connect, a fresh database, and the API's services rebuilt on it; no answer owed to an earlier test. */
@@ -51,7 +71,13 @@ public class SplashActivityTest {
         ServiceClient.getInstance().stopAllRequests();
         EventBus.getDefault().removeAllStickyEvents();
         StandIn.connect();
+        answersOnMainLooper(ServiceClient.getInstance());
+        answersOnMainLooper(ServicesServiceClient.getInstance());
+        answersOnMainLooper(DesignerServiceClient.getInstance());
         ServiceClient.getInstance().initServiceEndpoints();
+        ServicesServiceClient.getInstance().initServiceEndpoints();
+        DesignerServiceClient.getInstance().initServiceEndpoints();
+        LocalServiceClient.getInstance().initServiceEndpoints();
     }
 
     static Intent next(Activity activity) {
