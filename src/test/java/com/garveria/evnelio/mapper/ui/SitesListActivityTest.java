@@ -2,10 +2,10 @@ package com.garveria.evnelio.mapper.ui;
 
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.garveria.evnelio.mapper.R;
-import com.garveria.evnelio.mapper.WhatsNewActivity;
 import com.garveria.evnelio.mapper.models.SolarSite;
 
 import org.junit.Test;
@@ -16,12 +16,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import me.toptas.fancyshowcase.FancyShowCaseView;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class SitesListActivityTest {
@@ -70,5 +74,14 @@ public class SitesListActivityTest {
         Robolectric.buildActivity(SitesListActivity.class, toList).setup();
         SplashActivityTest.idle(5000);
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.open_link));
+    }
+
+    @Test
+    public void helpShowsTutorialOverlay() throws Exception {
+        SitesListActivity list = SitesListFragmentTest.openList();
+        Shadows.shadowOf(list).clickMenuItem(R.id.menu_list_help);
+        ShadowLooper.idleMainLooper();
+        ViewGroup decor = (ViewGroup) list.getWindow().getDecorView();
+        assertTrue(decor.getChildAt(decor.getChildCount() - 1) instanceof FancyShowCaseView);
     }
 }
