@@ -1,0 +1,157 @@
+package com.garveria.evnelio.mapper.ui;
+
+import android.content.Intent;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evnelio.common.utils.SSOUtil;
+import com.garveria.evnelio.mapper.R;
+import com.garveria.evnelio.mapper.managers.SolarSiteManager;
+import com.garveria.evnelio.mapper.models.SolarSite;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import server.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+
+@RunWith(RobolectricTestRunner.class)
+public class SitesListFragmentTest {
+
+    /** The installer signed in through the browser, on the site list. */
+    static SitesListActivity openList() throws Exception {
+        SplashActivityTest.connect();
+        SitesListActivity list = Robolectric.buildActivity(SitesListActivity.class,
+                SplashActivityTest.ssoSignIn()).setup().get();
+        SplashActivityTest.idle(3000);
+        return list;
+    }
+
+    /** The texts of the list's rows: section titles and site names. */
+    static List<String> rows(SitesListActivity list) {
+        RecyclerView view = list.findViewById(R.id.sites_list);
+        RecyclerView.Adapter adapter = view.getAdapter();
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(view, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            TextView name = holder.itemView.findViewById(R.id.site_item_name);
+            rows.add(name != null ? name.getText().toString()
+                    : ((TextView) holder.itemView.findViewById(R.id.site_list_header_title)).getText().toString());
+        }
+        return rows;
+    }
+
+    static SitesListFragment fragment(SitesListActivity list) {
+        return (SitesListFragment) list.getSupportFragmentManager().findFragmentById(R.id.site_list_fragment);
+    }
+
+    /** Keeps the server's first listed site as a local copy, then pulls to refresh. */
+    static SitesListActivity withLocalCopy() throws Exception {
+        SitesListActivity list = openList();
+        SolarSite site = SolarSiteManager.getInstance().getRemoteSites().get(0);
+        site.setLocal(true);
+        site.update(list);
+        fragment(list).refreshList();
+        SplashActivityTest.idle(4000);
+        return list;
+    }
+
+    static View row(SitesListActivity list, int position) {
+        RecyclerView view = list.findViewById(R.id.sites_list);
+        RecyclerView.ViewHolder holder = view.getAdapter().createViewHolder(view, view.getAdapter().getItemViewType(position));
+        view.getAdapter().bindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
+    @Test
+    public void listShowsLocalAndServerSitesAfterRefresh() throws Exception {
+        SitesListActivity list = withLocalCopy();
+        assertEquals("[List_Section_Title_Local (1), Harbour Office Annex, List_Section_Title_Remote (4), "
+                + "Harbour Warehouse Roof, Old Mill Rooftop, School Gym South, Vineyard Carport]", rows(list).toString());
+    }
+
+    /** Long-presses the local row and picks "delete local copy"; answers the rows at once. */
+    static List<String> deleteLocalCopy(SitesListActivity list) {
+        row(list, 1).performLongClick();
+        MaterialDialog menu = (MaterialDialog) ShadowDialog.getLatestDialog();
+        menu.onItemSelected(menu, new View(list), 0, menu.getItems().get(0), false);
+        List<String> rows = rows(list);
+        ShadowLooper.idleMainLooper();
+        return rows;
+    }
+
+    @Test
+    public void deleteLocalCopyCanBeUndoneAndIsFinalWhenSnackbarGoes() throws Exception {
+        SitesListActivity list = withLocalCopy();
+        assertEquals(5, deleteLocalCopy(list).size());
+        list.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_action).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("Harbour Office Annex", rows(list).get(1));
+
+        deleteLocalCopy(list);
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        fragment(list).refreshList();
+        SplashActivityTest.idle(3000);
+        assertEquals("List_Section_Title_Remote (5)", rows(list).get(0));
+    }
+
+    @Test
+    public void menuOpensAboutAndLogoutReturnsToWelcomeWithSessionCleared() throws Exception {
+        SitesListActivity list = openList();
+        Shadows.shadowOf(list).clickMenuItem(R.id.menu_about);
+        assertEquals(AboutActivity.class.getName(), SplashActivityTest.next(list).getComponent().getClassName());
+        Shadows.shadowOf(list).clickMenuItem(R.id.menu_logout);
+        SplashActivityTest.idle(2000);
+        Intent welcome = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(WelcomeActivity.class.getName(), welcome.getComponent().getClassName());
+        assertNull(SSOUtil.getTokenFromSP(list));
+    }
+
+    @Test
+    public void searchShowsLocalMatchesAndServerAnswerAndEmptySearchRestoresList() throws Exception {
+        SitesListActivity list = withLocalCopy();
+        MenuItem item = Shadows.shadowOf(list).getOptionsMenu().findItem(R.id.menu_search);
+        item.expandActionView();
+        SearchView search = (SearchView) item.getActionView();
+        search.setQuery("Harbour", false);
+        SplashActivityTest.idle(2000);
+        assertEquals("[List_Section_Title_Local (1), Harbour Office Annex, List_Section_Title_Remote (1), "
+                + "Harbour Warehouse Roof]", rows(list).toString());
+        search.setQuery("", false);
+        SplashActivityTest.idle(2000);
+        assertEquals(7, rows(list).size());
+    }
+
+    @Test
+    public void serverDownLeavesListEmptyAndStopsSpinner() throws Exception {
+        SplashActivityTest.connect();
+        Intent toList = SplashActivityTest.ssoSignIn();
+        StandInServer.stop();
+        SitesListActivity list = Robolectric.buildActivity(SitesListActivity.class, toList).setup().get();
+        SplashActivityTest.idle(3000);
+        assertEquals("[]", rows(list).toString());
+        assertFalse(((SwipeRefreshLayout) list.findViewById(R.id.sites_list_swiperefresh)).isRefreshing());
+    }
+}
