@@ -7058,9 +7058,10 @@ public class MapFragment extends Fragment implements PhysicalLayoutView.IMapCall
      */
     private boolean isQuadOptimizerSerial(String serial) {
         String quadSerialPrefix = MapManager.getInstance().getQuadSerialPrefix();
-        if (!TextUtils.isEmpty(serial)) {
+        if (!TextUtils.isEmpty(serial) && !TextUtils.isEmpty(quadSerialPrefix)) {
             // A serial may hold several serials joined by '+'. It counts as quad if any part
-            // starts with the quad prefix. A null or empty serial is never quad.
+            // starts with the quad prefix. A null or empty serial is never quad, nor is any while
+            // no quad prefix is known.
             String[] addedSerials = serial.split("\\+");
             for (String addedSerial : addedSerials) {
                 if (addedSerial.startsWith(quadSerialPrefix))
