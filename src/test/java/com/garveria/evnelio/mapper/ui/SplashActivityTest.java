@@ -4,18 +4,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.Uri;
-import android.os.Handler;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.evnelio.common.R;
 import com.evnelio.common.api.ServiceClient;
-import com.evnelio.common.api.ServicesServiceClient;
-import com.garveria.evnelio.mapper.DesignerServiceClient;
-import com.garveria.evnelio.mapper.LocalServiceClient;
 import com.evnelio.common.ui.activities.LoginActivity;
-import com.garveria.evnelio.mapper.db.DBHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -32,8 +25,6 @@ import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
-import retrofit2.Retrofit;
-import de.greenrobot.event.EventBus;
 import server.ServerState;
 import server.StandInServer;
 import testing.StandIn;
@@ -43,41 +34,10 @@ import static org.junit.Assert.assertEquals;
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 
-    /**
-     * As on a device, where Retrofit hands its answers to the main looper (on the JVM it keeps
-     * them on OkHttp's threads): the clients' Retrofits rebuilt with that executor.
-     */
-    static void answersOnMainLooper(Object client) throws Exception {
-        Handler main = new Handler(Looper.getMainLooper());
-        for (Class<?> c = client.getClass(); c != null; c = c.getSuperclass()) {
-            for (Field field : c.getDeclaredFields()) {
-                if (field.getType() == Retrofit.class) {
-                    field.setAccessible(true);
-                    Retrofit retrofit = (Retrofit) field.get(client);
-                    if (retrofit != null) {
-                        field.set(client, retrofit.newBuilder().callbackExecutor(main::post).build());
-                    }
-                }
-            }
-        }
-    }
-
-    /** StandIn.connect, a fresh database, and the API's services rebuilt on it; no answer owed to an earlier test. */
+    /** StandIn.connect, with no answer owed to an earlier test. */
     static void connect() throws Exception {
-        // The app's database of an earlier test must not be this one's.
-        Field helper = DBHelper.class.getDeclaredField("sDbHelper");
-        helper.setAccessible(true);
-        helper.set(null, null);
         ServiceClient.getInstance().stopAllRequests();
-        EventBus.getDefault().removeAllStickyEvents();
         StandIn.connect();
-        answersOnMainLooper(ServiceClient.getInstance());
-        answersOnMainLooper(ServicesServiceClient.getInstance());
-        answersOnMainLooper(DesignerServiceClient.getInstance());
-        ServiceClient.getInstance().initServiceEndpoints();
-        ServicesServiceClient.getInstance().initServiceEndpoints();
-        DesignerServiceClient.getInstance().initServiceEndpoints();
-        LocalServiceClient.getInstance().initServiceEndpoints();
     }
 
     static Intent next(Activity activity) {
