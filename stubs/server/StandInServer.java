@@ -2,6 +2,7 @@
 package server;
 
 import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
@@ -10,6 +11,8 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -70,12 +73,14 @@ public final class StandInServer {
         server.createContext(MapperCurrenciesHandler.CONTEXT, new MapperCurrenciesHandler(state));
         server.createContext(DesignerHandler.CONTEXT, new DesignerHandler(state));
         ChartsHandler chartsHandler = new ChartsHandler(state);
-        server.createContext(ChartsHandler.CONTEXT, chartsHandler);
-        // Both answer under /api/site/{siteId}/: the billing period and the permitted actions.
-        SitePermissionsHandler permissionsHandler = new SitePermissionsHandler(state);
-        server.createContext(ChartsHandler.BILLING_CONTEXT, exchange ->
-                (exchange.getRequestURI().getPath().endsWith("/permittedActions")
-                        ? permissionsHandler : chartsHandler).handle(exchange));
+        // Several handlers answer under "/api/site/{siteId}/{name}" and
+        // "/services/m/so/dashboard/site/{siteId}/{name}": each context picks one by the name.
+        Map<String, HttpHandler> siteRoutes = new HashMap<>();
+        siteRoutes.put("billingPeriod", chartsHandler);
+        siteRoutes.put("permittedActions", new SitePermissionsHandler(state));
+        Map<String, HttpHandler> dashboardRoutes = new HashMap<>();
+        server.createContext(ChartsHandler.BILLING_CONTEXT, route(siteRoutes, chartsHandler));
+        server.createContext(ChartsHandler.CONTEXT, route(dashboardRoutes, chartsHandler));
 
         sExecutor = Executors.newFixedThreadPool(4);
         server.setExecutor(sExecutor);
@@ -84,6 +89,17 @@ public final class StandInServer {
         sState = state;
         sBaseUrl = "http://127.0.0.1:" + server.getAddress().getPort();
         return sBaseUrl;
+    }
+
+    /**
+     * Hands a request under "{context}{siteId}/{name}..." to the handler of its name, else to the
+     * fallback.
+     */
+    private static HttpHandler route(Map<String, HttpHandler> routes, HttpHandler fallback) {
+        return exchange -> {
+            String[] path = Http.subPath(exchange).split("/");
+            routes.getOrDefault(path.length > 1 ? path[1] : "", fallback).handle(exchange);
+        };
     }
 
     public static synchronized void stop() {
