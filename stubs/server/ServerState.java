@@ -201,8 +201,8 @@ public class ServerState {
      * "status", "peakPower", "tariff", "currency", "installationDate", "notes", the address
      * ("address", "address2", "city", "state", "zipCode", "countryCode", "latitude", "longitude",
      * "timeZone"), "primaryModule", the map dates "lastModifiedDraft", "lastModifiedPublished" and
-     * "lastPhysicalMapUpdate", "imageName", and "designerSupported" (false for a site the
-     * designer refuses). Dates are texts in DATE_FORMAT.
+     * "lastPhysicalMapUpdate", "imageName", "designerSupported" (false for a site the
+     * designer refuses) and "batteries" (see HomeAutomationHandler). Dates are texts in DATE_FORMAT.
      */
     private final List<JsonObject> sites = new ArrayList<>();
     /**

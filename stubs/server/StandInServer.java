@@ -26,6 +26,7 @@ import java.util.concurrent.Executors;
  * <li>base + "/wsd-backend/": the designer backend (DesignerAPI), which DesignerServiceClient
  * finds at the root of ServiceClient's server;</li>
  * <li>base + "/services/": ServicesServiceClient's API (the dashboard charts' calls);</li>
+ * <li>base + "/api/homeautomation/": the home-automation server (HomeAutomationServiceClient);</li>
  * <li>base + "/sso/": the identity server, ServiceClient.updateEnvironment(apiUrl, ssoBaseUrl,
  * realm) with the seed's realm.</li>
  * </ul>
@@ -78,6 +79,12 @@ public final class StandInServer {
         Map<String, HttpHandler> siteRoutes = new HashMap<>();
         siteRoutes.put("billingPeriod", chartsHandler);
         siteRoutes.put("permittedActions", new SitePermissionsHandler(state));
+        SiteDetailsHandler siteDetailsHandler = new SiteDetailsHandler(state);
+        siteRoutes.put("fieldOverview", siteDetailsHandler);
+        siteRoutes.put("features", siteDetailsHandler);
+        server.createContext(SiteDetailsHandler.LOAD_TYPE_CONTEXT, siteDetailsHandler);
+        server.createContext(SiteDetailsHandler.UTILITY_RATES_CONTEXT, siteDetailsHandler);
+        server.createContext(HomeAutomationHandler.CONTEXT, new HomeAutomationHandler(state));
         Map<String, HttpHandler> dashboardRoutes = new HashMap<>();
         server.createContext(ChartsHandler.BILLING_CONTEXT, route(siteRoutes, chartsHandler));
         server.createContext(ChartsHandler.CONTEXT, route(dashboardRoutes, chartsHandler));
