@@ -28,7 +28,7 @@ import java.util.Map;
  * </ul>
  * The values come from the site's peak power (kW): production follows the sun from 06:00 to
  * 18:00 (4 kWh a day per kW at its best, less in winter), consumption is a steady 30% of the peak
- * power, and there is no battery. Times before the installation date or after now have no values.
+ * power, and the charts have no battery values. Times before the installation date or after now have no values.
  * Times are "yyyy-MM-dd'T'HH:mm:ss" in GMT.
  */
 public class ChartsHandler extends ApiHandler {
