@@ -78,7 +78,14 @@ public final class StandInServer {
         Map<String, HttpHandler> siteRoutes = new HashMap<>();
         siteRoutes.put("billingPeriod", chartsHandler);
         siteRoutes.put("permittedActions", new SitePermissionsHandler(state));
+        PowerFlowHandler powerFlowHandler = new PowerFlowHandler(state);
+        siteRoutes.put("currentPowerFlow", powerFlowHandler);
+        siteRoutes.put("environmentBenefits", powerFlowHandler);
         Map<String, HttpHandler> dashboardRoutes = new HashMap<>();
+        dashboardRoutes.put("energyOverview", powerFlowHandler);
+        dashboardRoutes.put("powerflow", powerFlowHandler);
+        server.createContext(PowerFlowHandler.FEATURE_CONTEXT, powerFlowHandler);
+        server.createContext(PowerFlowHandler.WEATHER_CONTEXT, powerFlowHandler);
         server.createContext(ChartsHandler.BILLING_CONTEXT, route(siteRoutes, chartsHandler));
         server.createContext(ChartsHandler.CONTEXT, route(dashboardRoutes, chartsHandler));
 
