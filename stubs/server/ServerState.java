@@ -36,6 +36,10 @@ public class ServerState {
         public long accountId;
         public List<String> services = new ArrayList<>();
         public boolean demo;
+        /**
+         * The push registrations of the user's devices, as FCMPostTokenInfoRequest JSON.
+         */
+        public final List<JsonObject> deviceTokens = new ArrayList<>();
     }
 
     /**

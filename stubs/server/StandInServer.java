@@ -26,6 +26,7 @@ import java.util.concurrent.Executors;
  * <li>base + "/wsd-backend/": the designer backend (DesignerAPI), which DesignerServiceClient
  * finds at the root of ServiceClient's server;</li>
  * <li>base + "/services/": ServicesServiceClient's API (the dashboard charts' calls);</li>
+ * <li>base + "/api/homeautomation/": the home-automation server (the HA_SERVER_URL setting);</li>
  * <li>base + "/sso/": the identity server, ServiceClient.updateEnvironment(apiUrl, ssoBaseUrl,
  * realm) with the seed's realm.</li>
  * </ul>
@@ -72,6 +73,7 @@ public final class StandInServer {
         server.createContext(MapperAccountsHandler.CONTEXT, new MapperAccountsHandler(state));
         server.createContext(MapperCurrenciesHandler.CONTEXT, new MapperCurrenciesHandler(state));
         server.createContext(DesignerHandler.CONTEXT, new DesignerHandler(state));
+        server.createContext(DeviceTokenHandler.CONTEXT, new DeviceTokenHandler(state));
         ChartsHandler chartsHandler = new ChartsHandler(state);
         // Several handlers answer under "/api/site/{siteId}/{name}" and
         // "/services/m/so/dashboard/site/{siteId}/{name}": each context picks one by the name.

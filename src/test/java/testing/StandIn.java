@@ -2,6 +2,7 @@ package testing;
 
 import android.content.Context;
 
+import com.evnelio.common.api.HomeAutomationBaseServiceClient;
 import com.evnelio.common.api.ServiceClient;
 import com.evnelio.common.api.ServicesServiceClient;
 import com.evnelio.common.ui.activities.LoginActivity;
@@ -41,6 +42,7 @@ public final class StandIn {
                 .putString(LoginActivity.SERVER_URL, base + "/api/")
                 .putString(LoginActivity.SERVICES_URL, base + "/services/")
                 .putString(DesignerServiceClient.DESIGNER_SERVER_URL, base + "/")
+                .putString(LoginActivity.HA_SERVER_URL, base + "/api/homeautomation/")
                 .commit();
         ServiceClient.getInstance().updateEnvironment(base + "/api/", base + "/sso/", "evnelio");
         ServiceClient.getInstance().initRestAdapter(base + "/api/");
@@ -49,6 +51,7 @@ public final class StandIn {
         ServicesServiceClient.getInstance().initServiceEndpoints();
         DesignerServiceClient.getInstance().updateEnvironment(base + "/");
         DesignerServiceClient.getInstance().initServiceEndpoints();
+        HomeAutomationBaseServiceClient.getInstance().initServiceEndpoints();
         return base;
     }
 
