@@ -126,7 +126,7 @@ public class NotificationsHelper {
         // TTL is in seconds while setTimeoutAfter takes milliseconds, so 60 becomes 60000. Zero
         // sets no timeout.
         if (remoteMessage.getTtl() != 0) {
-            builder.setTimeoutAfter(remoteMessage.getTtl() * 1000);
+            builder.setTimeoutAfter(remoteMessage.getTtl() * 1000L);
         }
 
         // An http or https link replaces the activity intent, so a tap opens the URL instead.
