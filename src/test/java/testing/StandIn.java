@@ -3,6 +3,7 @@ package testing;
 import android.content.Context;
 
 import com.evnelio.common.api.HomeAutomationServiceClient;
+import com.evnelio.common.api.HomeAutomationBaseServiceClient;
 import com.evnelio.common.api.ServiceClient;
 import com.evnelio.common.api.ServicesServiceClient;
 import com.evnelio.common.ui.activities.LoginActivity;
@@ -52,6 +53,7 @@ public final class StandIn {
         DesignerServiceClient.getInstance().updateEnvironment(base + "/");
         DesignerServiceClient.getInstance().initServiceEndpoints();
         HomeAutomationServiceClient.getInstance().initServiceEndpoints();
+        HomeAutomationBaseServiceClient.getInstance().initServiceEndpoints();
         return base;
     }
 
