@@ -106,32 +106,17 @@ public class ChartsHandler extends ApiHandler {
 
     /** The MeasurementsResponse of count slots of one unit ("QUARTERS" of an hour, "DAYS", "MONTHS") from start. */
     private void send(HttpExchange exchange, JsonObject site, String unit, LocalDateTime start, int count, String slot) throws IOException {
-        double peakWatts = site.get("peakPower").getAsDouble() * 1000;
-        LocalDateTime installed = installed(site);
-        LocalDateTime now = LocalDateTime.now(ZoneOffset.UTC);
         JsonArray list = new JsonArray();
         double production = 0;
         double consumption = 0;
         for (int i = 0; i < count; i++) {
             LocalDateTime time = slot.equals("QUARTERS") ? start.plusMinutes(15L * i) : slot.equals("DAYS") ? start.plusDays(i) : start.plusMonths(i);
-            LocalDateTime next = slot.equals("QUARTERS") ? time.plusMinutes(15) : slot.equals("DAYS") ? time.plusDays(1) : time.plusMonths(1);
             JsonObject measurement = new JsonObject();
             measurement.addProperty("measurementTime", time.format(TIME));
-            if (!next.isBefore(installed) && !time.isAfter(now)) {
-                double season = 0.6 + 0.4 * Math.sin(Math.PI * (time.getDayOfYear() - 80) / 365.0);
-                double p;
-                double c;
-                if (slot.equals("QUARTERS")) {
-                    double hour = time.getHour() + time.getMinute() / 60.0;
-                    p = peakWatts * season * Math.max(0, Math.sin(Math.PI * (hour - 6) / 12.0));
-                    c = peakWatts * 0.3;
-                } else {
-                    int days = slot.equals("DAYS") ? 1 : time.toLocalDate().lengthOfMonth();
-                    p = peakWatts * 4 * season * days;
-                    c = peakWatts * 0.3 * 24 * days;
-                }
-                p = Math.round(p);
-                c = Math.round(c);
+            double[] values = values(site, time, slot);
+            if (values != null) {
+                double p = values[0];
+                double c = values[1];
                 // The summary is energy: a quarter hour of power in W is a quarter of it in Wh.
                 production += slot.equals("QUARTERS") ? p / 4 : p;
                 consumption += slot.equals("QUARTERS") ? c / 4 : c;
@@ -155,6 +140,31 @@ public class ChartsHandler extends ApiHandler {
         answer.add("summary", summary);
         answer.add("measurements", measurements);
         Http.send(exchange, 200, Http.JSON, answer.toString());
+    }
+
+    /**
+     * The production and consumption of the slot ("QUARTERS": power in W, else energy in Wh) that
+     * starts at time, or null before the installation date or after now.
+     */
+    static double[] values(JsonObject site, LocalDateTime time, String slot) {
+        double peakWatts = site.get("peakPower").getAsDouble() * 1000;
+        LocalDateTime next = slot.equals("QUARTERS") ? time.plusMinutes(15) : slot.equals("DAYS") ? time.plusDays(1) : time.plusMonths(1);
+        if (next.isBefore(installed(site)) || time.isAfter(LocalDateTime.now(ZoneOffset.UTC))) {
+            return null;
+        }
+        double season = 0.6 + 0.4 * Math.sin(Math.PI * (time.getDayOfYear() - 80) / 365.0);
+        double p;
+        double c;
+        if (slot.equals("QUARTERS")) {
+            double hour = time.getHour() + time.getMinute() / 60.0;
+            p = peakWatts * season * Math.max(0, Math.sin(Math.PI * (hour - 6) / 12.0));
+            c = peakWatts * 0.3;
+        } else {
+            int days = slot.equals("DAYS") ? 1 : time.toLocalDate().lengthOfMonth();
+            p = peakWatts * 4 * season * days;
+            c = peakWatts * 0.3 * 24 * days;
+        }
+        return new double[]{Math.round(p), Math.round(c)};
     }
 
     /** Production goes home up to the consumption, the rest to the grid. */
@@ -189,7 +199,7 @@ public class ChartsHandler extends ApiHandler {
         return whole == 0 ? 0 : Math.round(part * 100 / whole);
     }
 
-    private static LocalDateTime installed(JsonObject site) {
+    static LocalDateTime installed(JsonObject site) {
         return site.has("installationDate")
                 ? LocalDateTime.parse(site.get("installationDate").getAsString(), DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"))
                 : LocalDate.of(2000, 1, 1).atStartOfDay();

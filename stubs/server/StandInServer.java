@@ -78,6 +78,9 @@ public final class StandInServer {
         Map<String, HttpHandler> siteRoutes = new HashMap<>();
         siteRoutes.put("billingPeriod", chartsHandler);
         siteRoutes.put("permittedActions", new SitePermissionsHandler(state));
+        DashboardChartsHandler dashboardChartsHandler = new DashboardChartsHandler(state);
+        siteRoutes.put("energySpan", dashboardChartsHandler);
+        siteRoutes.put("dashboard", dashboardChartsHandler);
         Map<String, HttpHandler> dashboardRoutes = new HashMap<>();
         server.createContext(ChartsHandler.BILLING_CONTEXT, route(siteRoutes, chartsHandler));
         server.createContext(ChartsHandler.CONTEXT, route(dashboardRoutes, chartsHandler));

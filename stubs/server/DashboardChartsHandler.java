@@ -1,0 +1,115 @@
+// Stand-in for the monitoring API server's legacy dashboard charts (which can't be had here): API.SiteDataService's energy span and API.SiteJsonDataService's dashboard charts.
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
+import java.util.Map;
+
+/**
+ * Serves, for the signed-in user's sites (401 when not signed in, 404 for another site), with
+ * ChartsHandler's values:
+ * <ul>
+ * <li>GET "/api/site/{siteId}/energySpan": XML startDate (the installation date) and endDate
+ * (now);</li>
+ * <li>GET ".../dashboard/powerChart?timeUnit=DAY&endTime={millis}": power in W each quarter hour
+ * of endTime's day;</li>
+ * <li>GET ".../dashboard/energyChart?timeUnit&endTime": energy in Wh of each day of the WEEK that
+ * ends on endTime's day or of endTime's MONTH, or of each month of its YEAR;</li>
+ * <li>GET ".../dashboard/customEnergyChart?timeUnit&startDate&endDate": energy in Wh of each DAY
+ * or MONTH from startDate until endDate.</li>
+ * </ul>
+ * A chart is JSON: measurementUnit and the categories systemProduction, consumption and
+ * selfConsumption, each {"site": [{date, value}]}, without a value where ChartsHandler has none.
+ * Times are "yyyy-MM-dd HH:mm:ss" in GMT.
+ */
+public class DashboardChartsHandler extends ApiHandler {
+
+    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+
+    public DashboardChartsHandler(ServerState state) {
+        super(state);
+    }
+
+    @Override
+    protected void handleRequest(HttpExchange exchange) throws IOException {
+        ServerState.User user = authenticate(exchange);
+        if (user == null) {
+            sendError(exchange, 401, "Not signed in");
+            return;
+        }
+        String[] path = Http.subPath(exchange).split("/", 2);
+        JsonObject site = path.length == 2 ? state.getSite(user, path[0]) : null;
+        if (site == null || !isMethod(exchange, "GET")) {
+            sendError(exchange, 404, "No such resource: " + exchange.getRequestMethod() + " " + Http.subPath(exchange));
+            return;
+        }
+        Map<String, String> query = Http.query(exchange);
+        String unit = query.get("timeUnit");
+        LocalDate end = query.containsKey("endTime")
+                ? LocalDateTime.ofEpochSecond(Long.parseLong(query.get("endTime")) / 1000, 0, ZoneOffset.UTC).toLocalDate() : null;
+        switch (path[1]) {
+            case "energySpan":
+                Http.send(exchange, 200, Http.XML, "<energySpan><startDate>" + ChartsHandler.installed(site).format(TIME)
+                        + "</startDate><endDate>" + LocalDateTime.now(ZoneOffset.UTC).format(TIME) + "</endDate></energySpan>");
+                break;
+            case "dashboard/powerChart":
+                send(exchange, site, "W", end.atStartOfDay(), end.plusDays(1).atStartOfDay(), "QUARTERS");
+                break;
+            case "dashboard/energyChart":
+                if (unit.equals("WEEK")) {
+                    send(exchange, site, "Wh", end.minusDays(6).atStartOfDay(), end.plusDays(1).atStartOfDay(), "DAYS");
+                } else if (unit.equals("MONTH")) {
+                    send(exchange, site, "Wh", end.withDayOfMonth(1).atStartOfDay(), end.withDayOfMonth(1).plusMonths(1).atStartOfDay(), "DAYS");
+                } else {
+                    send(exchange, site, "Wh", end.withDayOfYear(1).atStartOfDay(), end.withDayOfYear(1).plusYears(1).atStartOfDay(), "MONTHS");
+                }
+                break;
+            case "dashboard/customEnergyChart":
+                send(exchange, site, "Wh", LocalDateTime.parse(query.get("startDate"), TIME), LocalDateTime.parse(query.get("endDate"), TIME),
+                        unit.equals("MONTH") ? "MONTHS" : "DAYS");
+                break;
+            default:
+                sendError(exchange, 404, "No such resource: GET " + Http.subPath(exchange));
+        }
+    }
+
+    /** The chart of the slots ("QUARTERS" of an hour, "DAYS", "MONTHS") from start until before until. */
+    private void send(HttpExchange exchange, JsonObject site, String unit, LocalDateTime start, LocalDateTime until, String slot) throws IOException {
+        JsonArray production = new JsonArray();
+        JsonArray consumption = new JsonArray();
+        JsonArray selfConsumption = new JsonArray();
+        for (LocalDateTime time = start; time.isBefore(until);
+             time = slot.equals("QUARTERS") ? time.plusMinutes(15) : slot.equals("DAYS") ? time.plusDays(1) : time.plusMonths(1)) {
+            double[] values = ChartsHandler.values(site, time, slot);
+            production.add(point(time, values == null ? null : values[0]));
+            consumption.add(point(time, values == null ? null : values[1]));
+            selfConsumption.add(point(time, values == null ? null : Math.min(values[0], values[1])));
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("measurementUnit", unit);
+        answer.add("systemProduction", series(production));
+        answer.add("consumption", series(consumption));
+        answer.add("selfConsumption", series(selfConsumption));
+        Http.send(exchange, 200, Http.JSON, answer.toString());
+    }
+
+    private static JsonObject point(LocalDateTime time, Double value) {
+        JsonObject point = new JsonObject();
+        point.addProperty("date", time.format(TIME));
+        point.addProperty("value", value);
+        return point;
+    }
+
+    private static JsonObject series(JsonArray points) {
+        JsonObject series = new JsonObject();
+        series.add("site", points);
+        return series;
+    }
+}
