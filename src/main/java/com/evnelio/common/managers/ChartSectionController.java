@@ -953,10 +953,9 @@ public class ChartSectionController implements NonSwipeViewPagerInterface {
         }
         switch (tabPosition) {
             case 0:
-                // Counts whole days from the picked date to the real-time end, back from the last
-                // page. The picked date keeps the current time of day, so partial days are
-                // truncated: 2.5 days gives 2.
-                diff = ((realTimeEndDate.getTimeInMillis() - pickedDate.getTimeInMillis()) / 86400000L);
+                // Counts calendar days from the picked date to the real-time end, back from the
+                // last page, whatever the times of day.
+                diff = DateHelper.getDayDifference(pickedDate, realTimeEndDate) - 1;
                 choosenPosition = mPagerAdapter.getCount() - 1 - (int) diff;
                 break;
             case 1:
@@ -1133,7 +1132,7 @@ public class ChartSectionController implements NonSwipeViewPagerInterface {
         }
 
         if (savedInstanceState.containsKey(ARG_PERIOD_TYPE) && mTimeIntervalTabs != null &&
-                savedInstanceState.getInt(ARG_PERIOD_TYPE) < mTimeIntervalTabs.getChildCount() && mTimeIntervalTabs.getTabAt(savedInstanceState.getInt(ARG_PERIOD_TYPE)) != null) {
+                savedInstanceState.getInt(ARG_PERIOD_TYPE) < mTimeIntervalTabs.getTabCount() && mTimeIntervalTabs.getTabAt(savedInstanceState.getInt(ARG_PERIOD_TYPE)) != null) {
             mTimeIntervalTabs.getTabAt(savedInstanceState.getInt(ARG_PERIOD_TYPE)).select();
         }
 
