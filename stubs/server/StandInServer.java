@@ -81,6 +81,9 @@ public final class StandInServer {
         Map<String, HttpHandler> siteRoutes = new HashMap<>();
         siteRoutes.put("billingPeriod", chartsHandler);
         siteRoutes.put("permittedActions", new SitePermissionsHandler(state));
+        DashboardChartsHandler dashboardChartsHandler = new DashboardChartsHandler(state);
+        siteRoutes.put("energySpan", dashboardChartsHandler);
+        siteRoutes.put("dashboard", dashboardChartsHandler);
         PowerFlowHandler powerFlowHandler = new PowerFlowHandler(state);
         siteRoutes.put("currentPowerFlow", powerFlowHandler);
         siteRoutes.put("environmentBenefits", powerFlowHandler);
