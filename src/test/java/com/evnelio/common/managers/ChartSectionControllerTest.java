@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.evnelio.common.CommonInitializer;
 import com.evnelio.common.R;
@@ -18,6 +19,7 @@ import com.evnelio.common.models.BillingCycleData;
 import com.evnelio.common.models.EnergySpanInfo;
 import com.evnelio.common.models.Location;
 import com.evnelio.common.models.SolarField;
+import com.evnelio.common.views.DateDialog;
 import com.evnelio.common.views.NonSwipeViewPager;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.BarLineChartBase;
@@ -40,6 +42,7 @@ import testing.MapperSignIn;
 import testing.StandIn;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -114,6 +117,22 @@ public class ChartSectionControllerTest {
 
         Calendar shown = controller.getmPagerAdapter().getEnergySpanPeriod(controller.getCurrentItem()).getPeriodStartDate();
         assertEquals(day.getDayOfYear(), shown.get(Calendar.DAY_OF_YEAR));
+    }
+
+    @Test
+    public void pickedYearIsShown() {
+        section.getTimeIntervalTab().getTabAt(3).select();
+        StandIn.idle(1000);
+        section.getGraphWrapper().performClick();
+        DateDialog picker = (DateDialog) ShadowDialog.getLatestDialog();
+        RecyclerView years = picker.findViewById(R.id.years_selection_recyclerview);
+        years.measure(0, 0);
+        years.layout(0, 0, 500, 1000);
+        years.getChildAt(0).performClick();  // the site's first year, 2023
+        StandIn.idle(500);
+
+        assertFalse(picker.isShowing());
+        assertEquals(2023, controller.getmPagerAdapter().getEnergySpanPeriod(controller.getCurrentItem()).getPeriodStartDate().get(Calendar.YEAR));
     }
 
     @Test
