@@ -402,7 +402,9 @@ public class MapFragment extends Fragment implements PhysicalLayoutView.IMapCall
                                 if (MapManager.getInstance().getIncompleteSEOptimizerCount() > 0) {
                                     showSEModulesIncompleteDataDialog(false);
                                 }
-                                trackMultipleInputAndBundleModules();
+                                // The prefixes load on their own thread; when they come later,
+                                // their event tracks the modules.
+                                if (mSNPrefixes != null) trackMultipleInputAndBundleModules();
                                 invalidateRoofEdges();
                                 updateLegend();
                             }
