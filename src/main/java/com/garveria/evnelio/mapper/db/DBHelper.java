@@ -4,6 +4,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
+import android.provider.BaseColumns;
 
 import com.garveria.evnelio.mapper.models.Map;
 import com.garveria.evnelio.mapper.models.SolarSite;
@@ -83,6 +84,16 @@ public class DBHelper extends SQLiteOpenHelper {
      */
     public long insertItem(Persistable item) {
         return insertItem(item, false);
+    }
+
+    /**
+     * Updates the item's row, the one with its id.
+     *
+     * @return false when no row has the item's id
+     */
+    public boolean updateItem(Persistable item) {
+        return getWritableDatabase().update(item.getTableName(), item.getContentValues(),
+                BaseColumns._ID + " = ?", new String[]{String.valueOf(item.getId())}) > 0;
     }
 
     /**

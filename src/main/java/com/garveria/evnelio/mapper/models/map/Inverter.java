@@ -2,7 +2,6 @@ package com.garveria.evnelio.mapper.models.map;
 
 import android.content.ContentValues;
 import android.content.Context;
-import android.database.Cursor;
 import android.provider.BaseColumns;
 
 import com.garveria.evnelio.mapper.MapperApplication;
@@ -110,19 +109,11 @@ public class Inverter implements Persistable {
      * stored yet.
      */
     public void update(Context context) {
-        Cursor cursor = DBHelper.getDatabase(context).query(TABLE_NAME, null, TableColumns._ID + "=?",
-                new String[]{String.valueOf(_id)}, null, null, null);
-        try {
-            if (cursor.getCount() > 0) {
-                DBHelper.getDatabase(context).update(TABLE_NAME, getContentValues(), TableColumns._ID + "=?",
-                        new String[]{String.valueOf(_id)});
-                mRectangle.setInverterId(_id);
-                mRectangle.update(context);
-            } else {
-                save(context);
-            }
-        } finally {
-            cursor.close();
+        if (DBHelper.getDbHelper(context).updateItem(this)) {
+            mRectangle.setInverterId(_id);
+            mRectangle.update(context);
+        } else {
+            save(context);
         }
     }
 

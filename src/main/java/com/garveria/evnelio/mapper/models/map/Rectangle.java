@@ -2,7 +2,6 @@ package com.garveria.evnelio.mapper.models.map;
 
 import android.content.ContentValues;
 import android.content.Context;
-import android.database.Cursor;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.provider.BaseColumns;
@@ -150,17 +149,8 @@ public class Rectangle implements Parcelable, Persistable {
      * Updates this rectangle's row, or inserts it when it is not stored yet.
      */
     public void update(Context context) {
-        Cursor cursor = DBHelper.getDatabase(context).query(TABLE_NAME, null, TableColumns._ID + "=?",
-                new String[]{String.valueOf(_id)}, null, null, null);
-        try {
-            if (cursor.getCount() > 0) {
-                DBHelper.getDatabase(context).update(TABLE_NAME, getContentValues(), TableColumns._ID + "=?",
-                        new String[]{String.valueOf(_id)});
-            } else {
-                save(context);
-            }
-        } finally {
-            cursor.close();
+        if (!DBHelper.getDbHelper(context).updateItem(this)) {
+            save(context);
         }
     }
 
