@@ -3,8 +3,9 @@ package com.evnelio.common.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.evnelio.common.utils.DateHelper;
+
 import java.util.Calendar;
-import java.util.TimeZone;
 
 /**
  * A billing cycle as the charts use it: the billing state ("calendarMonths", "rollingMonths" or a
@@ -14,7 +15,6 @@ import java.util.TimeZone;
  */
 public class BillingCycleData implements Parcelable {
 
-    private static final TimeZone GMT = TimeZone.getTimeZone("GMT");
 
     private String billingState;
     private int chunkSize;
@@ -24,19 +24,6 @@ public class BillingCycleData implements Parcelable {
     private Calendar endSpanDate;
 
     public BillingCycleData() {
-    }
-
-    private static Calendar toGmtCalendar(Long millis) {
-        if (millis == null) {
-            return null;
-        }
-        Calendar calendar = Calendar.getInstance(GMT);
-        calendar.setTimeInMillis(millis);
-        return calendar;
-    }
-
-    private static Long toMillis(Calendar calendar) {
-        return calendar == null ? null : calendar.getTimeInMillis();
     }
 
     public String getBillingState() {
@@ -68,7 +55,7 @@ public class BillingCycleData implements Parcelable {
     }
 
     public void setStartPeriodDate(long startPeriodDate) {
-        this.startPeriodDate = toGmtCalendar(startPeriodDate);
+        this.startPeriodDate = DateHelper.toGmtCalendar(startPeriodDate);
     }
 
     public Calendar getStartSpanDate() {
@@ -76,7 +63,7 @@ public class BillingCycleData implements Parcelable {
     }
 
     public void setStartSpanDate(long startSpanDate) {
-        this.startSpanDate = toGmtCalendar(startSpanDate);
+        this.startSpanDate = DateHelper.toGmtCalendar(startSpanDate);
     }
 
     public Calendar getEndSpanDate() {
@@ -84,16 +71,16 @@ public class BillingCycleData implements Parcelable {
     }
 
     public void setEndSpanDate(long endSpanDate) {
-        this.endSpanDate = toGmtCalendar(endSpanDate);
+        this.endSpanDate = DateHelper.toGmtCalendar(endSpanDate);
     }
 
     protected BillingCycleData(Parcel in) {
         this.billingState = in.readString();
         this.chunkSize = in.readInt();
         this.timeUnit = in.readString();
-        this.startPeriodDate = toGmtCalendar((Long) in.readValue(Long.class.getClassLoader()));
-        this.startSpanDate = toGmtCalendar((Long) in.readValue(Long.class.getClassLoader()));
-        this.endSpanDate = toGmtCalendar((Long) in.readValue(Long.class.getClassLoader()));
+        this.startPeriodDate = DateHelper.toGmtCalendar((Long) in.readValue(Long.class.getClassLoader()));
+        this.startSpanDate = DateHelper.toGmtCalendar((Long) in.readValue(Long.class.getClassLoader()));
+        this.endSpanDate = DateHelper.toGmtCalendar((Long) in.readValue(Long.class.getClassLoader()));
     }
 
     @Override
@@ -109,9 +96,9 @@ public class BillingCycleData implements Parcelable {
         dest.writeString(this.billingState);
         dest.writeInt(this.chunkSize);
         dest.writeString(this.timeUnit);
-        dest.writeValue(toMillis(this.startPeriodDate));
-        dest.writeValue(toMillis(this.startSpanDate));
-        dest.writeValue(toMillis(this.endSpanDate));
+        dest.writeValue(DateHelper.toMillis(this.startPeriodDate));
+        dest.writeValue(DateHelper.toMillis(this.startSpanDate));
+        dest.writeValue(DateHelper.toMillis(this.endSpanDate));
     }
 
     public static final Parcelable.Creator<BillingCycleData> CREATOR = new Parcelable.Creator<BillingCycleData>() {

@@ -3,8 +3,9 @@ package com.evnelio.common.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.evnelio.common.utils.DateHelper;
+
 import java.util.Calendar;
-import java.util.TimeZone;
 
 /**
  * The span of a site's energy data and, for one chart page, the period shown on it. Time periods:
@@ -14,7 +15,6 @@ import java.util.TimeZone;
  */
 public class EnergySpanInfo implements Parcelable {
 
-    private static final TimeZone GMT = TimeZone.getTimeZone("GMT");
 
     private int timePeriod = -1;
     private int displayedTimePeriod = -1;
@@ -45,20 +45,7 @@ public class EnergySpanInfo implements Parcelable {
     }
 
     private static Calendar copyOf(Calendar calendar) {
-        return calendar == null ? null : toGmtCalendar(calendar.getTimeInMillis());
-    }
-
-    private static Calendar toGmtCalendar(Long millis) {
-        if (millis == null) {
-            return null;
-        }
-        Calendar calendar = Calendar.getInstance(GMT);
-        calendar.setTimeInMillis(millis);
-        return calendar;
-    }
-
-    private static Long toMillis(Calendar calendar) {
-        return calendar == null ? null : calendar.getTimeInMillis();
+        return calendar == null ? null : DateHelper.toGmtCalendar(calendar.getTimeInMillis());
     }
 
     public int getTimePeriod() {
@@ -92,7 +79,7 @@ public class EnergySpanInfo implements Parcelable {
     }
 
     public void setEnergySpanStartDate(long energySpanStartDate) {
-        this.energySpanStartDate = toGmtCalendar(energySpanStartDate);
+        this.energySpanStartDate = DateHelper.toGmtCalendar(energySpanStartDate);
     }
 
     /**
@@ -104,7 +91,7 @@ public class EnergySpanInfo implements Parcelable {
     }
 
     public void setEnergySpanEndDate(long energySpanEndDate) {
-        this.energySpanEndDate = toGmtCalendar(energySpanEndDate);
+        this.energySpanEndDate = DateHelper.toGmtCalendar(energySpanEndDate);
     }
 
     /**
@@ -118,7 +105,7 @@ public class EnergySpanInfo implements Parcelable {
      * Null clears the picked end date, so paging ends at the real end again.
      */
     public void setEnergySpanEndPickerDate(Long energySpanEndPickerDate) {
-        this.energySpanEndPickerDate = toGmtCalendar(energySpanEndPickerDate);
+        this.energySpanEndPickerDate = DateHelper.toGmtCalendar(energySpanEndPickerDate);
     }
 
     public Calendar getPeriodStartDate() {
@@ -126,7 +113,7 @@ public class EnergySpanInfo implements Parcelable {
     }
 
     public void setPeriodStartDate(long periodStartDate) {
-        this.periodStartDate = toGmtCalendar(periodStartDate);
+        this.periodStartDate = DateHelper.toGmtCalendar(periodStartDate);
     }
 
     public Calendar getPeriodEndDate() {
@@ -134,17 +121,17 @@ public class EnergySpanInfo implements Parcelable {
     }
 
     public void setPeriodEndDate(long periodEndDate) {
-        this.periodEndDate = toGmtCalendar(periodEndDate);
+        this.periodEndDate = DateHelper.toGmtCalendar(periodEndDate);
     }
 
     protected EnergySpanInfo(Parcel in) {
         this.timePeriod = in.readInt();
         this.displayedTimePeriod = in.readInt();
-        this.energySpanStartDate = toGmtCalendar((Long) in.readValue(Long.class.getClassLoader()));
-        this.energySpanEndDate = toGmtCalendar((Long) in.readValue(Long.class.getClassLoader()));
-        this.energySpanEndPickerDate = toGmtCalendar((Long) in.readValue(Long.class.getClassLoader()));
-        this.periodStartDate = toGmtCalendar((Long) in.readValue(Long.class.getClassLoader()));
-        this.periodEndDate = toGmtCalendar((Long) in.readValue(Long.class.getClassLoader()));
+        this.energySpanStartDate = DateHelper.toGmtCalendar((Long) in.readValue(Long.class.getClassLoader()));
+        this.energySpanEndDate = DateHelper.toGmtCalendar((Long) in.readValue(Long.class.getClassLoader()));
+        this.energySpanEndPickerDate = DateHelper.toGmtCalendar((Long) in.readValue(Long.class.getClassLoader()));
+        this.periodStartDate = DateHelper.toGmtCalendar((Long) in.readValue(Long.class.getClassLoader()));
+        this.periodEndDate = DateHelper.toGmtCalendar((Long) in.readValue(Long.class.getClassLoader()));
     }
 
     @Override
@@ -159,11 +146,11 @@ public class EnergySpanInfo implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(this.timePeriod);
         dest.writeInt(this.displayedTimePeriod);
-        dest.writeValue(toMillis(this.energySpanStartDate));
-        dest.writeValue(toMillis(this.energySpanEndDate));
-        dest.writeValue(toMillis(this.energySpanEndPickerDate));
-        dest.writeValue(toMillis(this.periodStartDate));
-        dest.writeValue(toMillis(this.periodEndDate));
+        dest.writeValue(DateHelper.toMillis(this.energySpanStartDate));
+        dest.writeValue(DateHelper.toMillis(this.energySpanEndDate));
+        dest.writeValue(DateHelper.toMillis(this.energySpanEndPickerDate));
+        dest.writeValue(DateHelper.toMillis(this.periodStartDate));
+        dest.writeValue(DateHelper.toMillis(this.periodEndDate));
     }
 
     public static final Parcelable.Creator<EnergySpanInfo> CREATOR = new Parcelable.Creator<EnergySpanInfo>() {

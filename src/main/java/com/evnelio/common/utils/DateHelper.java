@@ -21,6 +21,25 @@ public class DateHelper {
     private static final long DAY_MILLIS = 24L * 60 * 60 * 1000;
 
     /**
+     * A GMT calendar at the moment, or null for null.
+     */
+    public static Calendar toGmtCalendar(Long millis) {
+        if (millis == null) {
+            return null;
+        }
+        Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("GMT"));
+        calendar.setTimeInMillis(millis);
+        return calendar;
+    }
+
+    /**
+     * The calendar's moment, or null for null.
+     */
+    public static Long toMillis(Calendar calendar) {
+        return calendar == null ? null : calendar.getTimeInMillis();
+    }
+
+    /**
      * Formats the calendar's moment with the pattern, in the given time zone id (e.g. "GMT") and
      * the app locale from SettingsManager.
      */
