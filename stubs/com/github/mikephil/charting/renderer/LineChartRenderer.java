@@ -64,11 +64,7 @@ public class LineChartRenderer extends DataRenderer {
             return;
         }
 
-        Path line = new Path();
-        line.moveTo(pts[0], pts[1]);
-        for (int j = 2; j < pts.length; j += 2) {
-            line.lineTo(pts[j], pts[j + 1]);
-        }
+        Path line = getLinePath(pts, dataSet);
 
         if (dataSet.isDrawFilledEnabled()) {
             Path fill = new Path(line);
@@ -96,6 +92,18 @@ public class LineChartRenderer extends DataRenderer {
         mRenderPaint.setColor(dataSet.getColor());
         mRenderPaint.setStrokeWidth(dataSet.getLineWidth());
         c.drawPath(line, mRenderPaint);
+    }
+
+    /**
+     * The set's line through the x, y pixel pairs: straight segments here.
+     */
+    protected Path getLinePath(float[] pts, ILineDataSet dataSet) {
+        Path line = new Path();
+        line.moveTo(pts[0], pts[1]);
+        for (int j = 2; j < pts.length; j += 2) {
+            line.lineTo(pts[j], pts[j + 1]);
+        }
+        return line;
     }
 
     @Override

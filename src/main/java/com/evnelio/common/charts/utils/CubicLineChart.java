@@ -6,8 +6,6 @@ import android.graphics.Color;
 import android.graphics.DashPathEffect;
 import android.graphics.Paint;
 import android.graphics.Path;
-import android.graphics.RectF;
-import android.graphics.drawable.Drawable;
 
 import com.github.mikephil.charting.animation.ChartAnimator;
 import com.github.mikephil.charting.charts.LineChart;
@@ -76,40 +74,8 @@ public class CubicLineChart extends LineChart {
         }
 
         @Override
-        protected void drawDataSet(Canvas c, ILineDataSet dataSet) {
-            float[] pts = getEntryPixels(dataSet);
-            if (pts.length == 0) {
-                return;
-            }
-
-            Path line = getCubicPath(pts, dataSet.getCubicIntensity());
-
-            if (dataSet.isDrawFilledEnabled()) {
-                Path fill = new Path(line);
-                fill.lineTo(pts[pts.length - 2], mViewPortHandler.contentBottom());
-                fill.lineTo(pts[0], mViewPortHandler.contentBottom());
-                fill.close();
-
-                Drawable drawable = dataSet.getFillDrawable();
-                if (drawable != null) {
-                    RectF content = mViewPortHandler.getContentRect();
-                    c.save();
-                    c.clipPath(fill);
-                    drawable.setBounds((int) content.left, (int) content.top, (int) content.right, (int) content.bottom);
-                    drawable.draw(c);
-                    c.restore();
-                } else {
-                    mRenderPaint.setStyle(Paint.Style.FILL);
-                    mRenderPaint.setColor(dataSet.getFillColor());
-                    mRenderPaint.setAlpha(dataSet.getFillAlpha());
-                    c.drawPath(fill, mRenderPaint);
-                }
-            }
-
-            mRenderPaint.setStyle(Paint.Style.STROKE);
-            mRenderPaint.setColor(dataSet.getColor());
-            mRenderPaint.setStrokeWidth(dataSet.getLineWidth());
-            c.drawPath(line, mRenderPaint);
+        protected Path getLinePath(float[] pts, ILineDataSet dataSet) {
+            return getCubicPath(pts, dataSet.getCubicIntensity());
         }
 
         /**
