@@ -4,14 +4,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -26,7 +23,6 @@ import com.evnelio.common.charts.controllers.MultiChartsController;
 import com.evnelio.common.charts.controllers.MultiChartsView;
 import com.evnelio.common.managers.ChartSectionController;
 import com.evnelio.common.managers.LocalizationSyncHelper;
-import com.evnelio.common.models.BillingCycleData;
 import com.evnelio.common.models.ComparetiveChart.EnergyCompare;
 import com.evnelio.common.models.EnergySpanInfo;
 import com.evnelio.common.models.Location;
@@ -37,8 +33,6 @@ import com.evnelio.common.registration.SignUpScanSerialActivity;
 import com.evnelio.common.registration.SignUpVerificationActivity;
 import com.evnelio.common.registration.VerifyEmailActivity;
 import com.evnelio.common.ui.api_debugger.APIDebuggerBottomSheetFragment;
-import com.evnelio.common.views.NonSwipeViewPager;
-import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.gson.Gson;
 
@@ -59,6 +53,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import testing.LibraryHost;
 import testing.MapperSignIn;
 import testing.StandIn;
 
@@ -72,15 +67,6 @@ import testing.StandIn;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CommonLibraryExample {
-
-    /** The host app's own screen, into which it puts the library's cards. */
-    public static class Host extends AppCompatActivity {
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            setTheme(R.style.AppTheme);
-            super.onCreate(savedInstanceState);
-        }
-    }
 
     private final File screens = new File("target/screens/library");
     private int shown;
@@ -100,7 +86,7 @@ public class CommonLibraryExample {
         site.setLocation(new Location());
 
         // The chart card, and from it the full-screen charts and the billing cycle.
-        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        LibraryHost host = Robolectric.buildActivity(LibraryHost.class).setup().get();
         MultiChartsView card = new MultiChartsView(host);
         host.setContentView(card);
         MultiChartsController charts = new MultiChartsController(host, null, card, 0, false);
@@ -122,7 +108,7 @@ public class CommonLibraryExample {
         EnergyCompare compare = new Gson().fromJson("{compareEnergyElementList: [{title: 'month',"
                 + " xAxis: ['01', '02', '03'], intervalDataMap: {'2025': {'01': 310.5, '02': 402, '03': 588},"
                 + " '2026': {'01': 298, '02': 455.2, '03': 610}}}]}", EnergyCompare.class);
-        host = Robolectric.buildActivity(Host.class).setup().get();
+        host = Robolectric.buildActivity(LibraryHost.class).setup().get();
         host.setContentView(R.layout.activity_comparative_chart);
         new ComparativeChartController(host, null, false, compare, 0, site.getName())
                 .initComparativeComponents(host.findViewById(R.id.comparative_chart_root));
@@ -130,10 +116,10 @@ public class CommonLibraryExample {
         print(host, "ComparativeChart");
 
         // The legacy chart section.
-        host = Robolectric.buildActivity(Host.class).setup().get();
+        host = Robolectric.buildActivity(LibraryHost.class).setup().get();
         host.setContentView(R.layout.controller_charts);
         ChartSectionController section = new ChartSectionController(host, host.getSupportFragmentManager(), false, site, null);
-        section.init(host.getWindow().getDecorView(), new Section(host));
+        section.init(host.getWindow().getDecorView(), new LibraryHost.ChartSection(host));
         section.refreshContent();
         StandIn.idle(3000);
         print(host, "ChartSection");
@@ -162,34 +148,6 @@ public class CommonLibraryExample {
         DialogFragment sheet = (DialogFragment) ((AppCompatActivity) login).getSupportFragmentManager()
                 .findFragmentByTag(APIDebuggerBottomSheetFragment.TAG);
         print(sheet.getDialog().getWindow().getDecorView(), "APIDebuggerBottomSheetFragment");
-    }
-
-    /** The views that the host's layout gives the legacy chart section. */
-    private static class Section implements ChartSectionController.ChartSectionControllerInterface {
-        private final Activity host;
-        private final NonSwipeViewPager pager;
-        private final TextView title;
-
-        Section(Activity host) {
-            this.host = host;
-            pager = new NonSwipeViewPager(host);
-            pager.setId(View.generateViewId());
-            ((ViewGroup) host.findViewById(R.id.graph_pager_wrapper)).removeAllViews();
-            ((ViewGroup) host.findViewById(R.id.graph_pager_wrapper)).addView(pager);
-            title = new TextView(host);
-        }
-
-        public TabLayout getTimeIntervalTab() { return host.findViewById(R.id.time_interval_tabs); }
-        public LinearLayout getGraphWrapper() { return host.findViewById(R.id.detail_graph_wrapper); }
-        public TextView getGraphPeriod() { return host.findViewById(R.id.detail_graph_period); }
-        public View getChartCard() { return host.findViewById(R.id.chart_wrapper); }
-        public ImageView getNextPeriod() { return host.findViewById(R.id.btn_next_period); }
-        public ImageView getPreviousPeriod() { return host.findViewById(R.id.btn_previous_period); }
-        public NonSwipeViewPager getGraphPager() { return pager; }
-        public TextView getGraphNoData() { return host.findViewById(R.id.detail_graph_no_data); }
-        public TextView getEnergyViewTitle() { return title; }
-        public void openChartsActivity(int position, SolarField solarField, EnergySpanInfo energySpanInfo, BillingCycleData billingCycleData) { }
-        public void openBillingCycleActivity(long siteId, EnergySpanInfo energySpanInfo, BillingCycleData billingCycleData) { }
     }
 
     private Activity show(Intent intent) throws Exception {

@@ -5,26 +5,18 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evnelio.common.CommonInitializer;
 import com.evnelio.common.R;
 import com.evnelio.common.api.API;
-import com.evnelio.common.models.BillingCycleData;
-import com.evnelio.common.models.EnergySpanInfo;
 import com.evnelio.common.models.Location;
 import com.evnelio.common.models.SolarField;
 import com.evnelio.common.views.DateDialog;
-import com.evnelio.common.views.NonSwipeViewPager;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.BarLineChartBase;
 import com.github.mikephil.charting.charts.LineChart;
-import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,6 +30,7 @@ import java.time.LocalDate;
 import java.time.ZoneOffset;
 import java.util.Calendar;
 
+import testing.LibraryHost;
 import testing.MapperSignIn;
 import testing.StandIn;
 
@@ -48,18 +41,9 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class ChartSectionControllerTest {
 
-    /** The host app's screen, as in start.CommonLibraryExample. */
-    public static class Host extends AppCompatActivity {
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            setTheme(R.style.AppTheme);
-            super.onCreate(savedInstanceState);
-        }
-    }
-
     private final SolarField site = new SolarField();
-    private Host host;
-    private Section section;
+    private LibraryHost host;
+    private LibraryHost.ChartSection section;
     private ChartSectionController controller;
 
     @Before
@@ -76,9 +60,9 @@ public class ChartSectionControllerTest {
     }
 
     private void open() {
-        host = Robolectric.buildActivity(Host.class).setup().get();
+        host = Robolectric.buildActivity(LibraryHost.class).setup().get();
         host.setContentView(R.layout.controller_charts);
-        section = new Section(host);
+        section = new LibraryHost.ChartSection(host);
         controller = new ChartSectionController(host, host.getSupportFragmentManager(), false, site, null);
         controller.init(host.getWindow().getDecorView(), section);
     }
@@ -157,36 +141,5 @@ public class ChartSectionControllerTest {
             }
         }
         return null;
-    }
-
-    /** The views that the host's layout gives the section, as in start.CommonLibraryExample. */
-    private static class Section implements ChartSectionController.ChartSectionControllerInterface {
-        private final AppCompatActivity host;
-        private final NonSwipeViewPager pager;
-        private final TextView title;
-        int openedChartsAt = -1;
-
-        Section(AppCompatActivity host) {
-            this.host = host;
-            pager = new NonSwipeViewPager(host);
-            pager.setId(View.generateViewId());
-            ((ViewGroup) host.findViewById(R.id.graph_pager_wrapper)).removeAllViews();
-            ((ViewGroup) host.findViewById(R.id.graph_pager_wrapper)).addView(pager);
-            title = new TextView(host);
-        }
-
-        public TabLayout getTimeIntervalTab() { return host.findViewById(R.id.time_interval_tabs); }
-        public LinearLayout getGraphWrapper() { return host.findViewById(R.id.detail_graph_wrapper); }
-        public TextView getGraphPeriod() { return host.findViewById(R.id.detail_graph_period); }
-        public View getChartCard() { return host.findViewById(R.id.chart_wrapper); }
-        public ImageView getNextPeriod() { return host.findViewById(R.id.btn_next_period); }
-        public ImageView getPreviousPeriod() { return host.findViewById(R.id.btn_previous_period); }
-        public NonSwipeViewPager getGraphPager() { return pager; }
-        public TextView getGraphNoData() { return host.findViewById(R.id.detail_graph_no_data); }
-        public TextView getEnergyViewTitle() { return title; }
-        public void openChartsActivity(int position, SolarField solarField, EnergySpanInfo energySpanInfo, BillingCycleData billingCycleData) {
-            openedChartsAt = position;
-        }
-        public void openBillingCycleActivity(long siteId, EnergySpanInfo energySpanInfo, BillingCycleData billingCycleData) { }
     }
 }
