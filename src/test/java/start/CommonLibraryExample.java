@@ -2,14 +2,8 @@ package start;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.view.KeyEvent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
@@ -45,16 +39,15 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import testing.LibraryHost;
 import testing.MapperSignIn;
+import testing.Screens;
 import testing.StandIn;
 
 /**
@@ -68,8 +61,7 @@ import testing.StandIn;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CommonLibraryExample {
 
-    private final File screens = new File("target/screens/library");
-    private int shown;
+    private final Screens screens = new Screens(new File("target/screens/library"));
 
     @Test
     public void run() throws Exception {
@@ -78,7 +70,6 @@ public class CommonLibraryExample {
         MapperSignIn.installer();
         LocalizationSyncHelper.getInstance().syncTranslation("en_US");
         StandIn.idle(1000);
-        screens.mkdirs();
 
         SolarField site = new SolarField();
         site.setSiteId(5001);
@@ -93,16 +84,16 @@ public class CommonLibraryExample {
         charts.setSolarField(site);
         charts.initController(new ArrayList<>(Arrays.asList("production")));
         StandIn.idle(3000);
-        print(host, "MultiChartsView");
+        screens.print(host, "MultiChartsView");
         // A tapped chart asks for the full-screen charts with this broadcast.
         Intent open = new Intent(MultiChartsController.OPEN_CHARTS_ACTIVITY)
                 .putExtra(MultiChartsController.PAGER_POSITION, 0)
                 .putExtra(MultiChartsController.TYPE, "production");
         host.sendBroadcast(open);
         StandIn.idle(500);
-        show(Shadows.shadowOf(host).getNextStartedActivity());
+        screens.show(Shadows.shadowOf(host).getNextStartedActivity());
         charts.openBillingCycleActivity(site.getSiteId(), new EnergySpanInfo(), null);
-        show(Shadows.shadowOf(host).getNextStartedActivity());
+        screens.show(Shadows.shadowOf(host).getNextStartedActivity());
 
         // The comparison card, with the monthly energy by year that the host has for the site.
         EnergyCompare compare = new Gson().fromJson("{compareEnergyElementList: [{title: 'month',"
@@ -113,7 +104,7 @@ public class CommonLibraryExample {
         new ComparativeChartController(host, null, false, compare, 0, site.getName())
                 .initComparativeComponents(host.findViewById(R.id.comparative_chart_root));
         StandIn.idle(1000);
-        print(host, "ComparativeChart");
+        screens.print(host, "ComparativeChart");
 
         // The legacy chart section.
         host = Robolectric.buildActivity(LibraryHost.class).setup().get();
@@ -122,15 +113,15 @@ public class CommonLibraryExample {
         section.init(host.getWindow().getDecorView(), new LibraryHost.ChartSection(host));
         section.refreshContent();
         StandIn.idle(3000);
-        print(host, "ChartSection");
+        screens.print(host, "ChartSection");
 
         // The sign-in and sign-up screens.
-        Activity login = show(new Intent(host, LoginActivityHO.class));
-        show(new Intent(host, SignUpVerificationActivity.class));
-        show(new Intent(host, SignUpScanSerialActivity.class).putExtra("is_start_on_manual", true));
+        Activity login = screens.show(new Intent(host, LoginActivityHO.class));
+        screens.show(new Intent(host, SignUpVerificationActivity.class));
+        screens.show(new Intent(host, SignUpScanSerialActivity.class).putExtra("is_start_on_manual", true));
         SignUpModel signUp = new SignUpModel();
         signUp.setEmail("installer@mapper.test");
-        show(new Intent(host, VerifyEmailActivity.class).putExtra("sign_up_model", signUp));
+        screens.show(new Intent(host, VerifyEmailActivity.class).putExtra("sign_up_model", signUp));
 
         // The API debugger: the first interceptor, which a debugging host adds to its HTTP
         // clients, turns it on and reads the responses saved for it in the host's Firebase
@@ -147,58 +138,6 @@ public class CommonLibraryExample {
         StandIn.idle(1000);
         DialogFragment sheet = (DialogFragment) ((AppCompatActivity) login).getSupportFragmentManager()
                 .findFragmentByTag(APIDebuggerBottomSheetFragment.TAG);
-        print(sheet.getDialog().getWindow().getDecorView(), "APIDebuggerBottomSheetFragment");
-    }
-
-    private Activity show(Intent intent) throws Exception {
-        Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
-        StandIn.idle(2000);
-        print(activity, screen.getSimpleName());
-        return activity;
-    }
-
-    private void print(Activity activity, String name) throws Exception {
-        print(activity.getWindow().getDecorView(), name);
-    }
-
-    private void print(View root, String name) throws Exception {
-        List<String> texts = new ArrayList<>();
-        collectTexts(root, texts);
-        System.out.println("== " + name);
-        for (String text : texts) {
-            System.out.println("   " + text);
-        }
-
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-        Bitmap bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
-        File file = new File(screens, String.format("%02d-%s.png", ++shown, name));
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        System.out.println("   (screenshot " + file.getPath() + ")");
-    }
-
-    private static void collectTexts(View view, List<String> texts) {
-        if (!view.isShown()) {
-            return;
-        }
-        if (view instanceof TextView) {
-            CharSequence text = ((TextView) view).getText();
-            if (text.length() == 0 && view instanceof EditText) {
-                text = ((EditText) view).getHint();
-            }
-            if (text != null && text.toString().trim().length() > 0) {
-                texts.add(text.toString().trim());
-            }
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collectTexts(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
+        screens.print(sheet.getDialog().getWindow().getDecorView(), "APIDebuggerBottomSheetFragment");
     }
 }
