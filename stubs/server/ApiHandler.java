@@ -1,6 +1,8 @@
 // Stand-in for the monitoring API server (which can't be had here): what every API handler shares, the signed-in user of a request.
 package server;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 
@@ -89,6 +91,14 @@ public abstract class ApiHandler implements HttpHandler {
         }
         xml.append("</services>");
         return xml.append("</user>").toString();
+    }
+
+    /**
+     * The value as text, or null when missing.
+     */
+    protected static String text(JsonObject json, String key) {
+        JsonElement value = json.get(key);
+        return value == null || value.isJsonNull() ? null : value.getAsString();
     }
 
     protected static boolean isMethod(HttpExchange exchange, String method) {

@@ -152,12 +152,11 @@ public class ChartsHandler extends ApiHandler {
         if (next.isBefore(installed(site)) || time.isAfter(LocalDateTime.now(ZoneOffset.UTC))) {
             return null;
         }
-        double season = 0.6 + 0.4 * Math.sin(Math.PI * (time.getDayOfYear() - 80) / 365.0);
+        double season = season(time.toLocalDate());
         double p;
         double c;
         if (slot.equals("QUARTERS")) {
-            double hour = time.getHour() + time.getMinute() / 60.0;
-            p = peakWatts * season * Math.max(0, Math.sin(Math.PI * (hour - 6) / 12.0));
+            p = peakWatts * season * sun(time);
             c = peakWatts * 0.3;
         } else {
             int days = slot.equals("DAYS") ? 1 : time.toLocalDate().lengthOfMonth();
@@ -165,6 +164,16 @@ public class ChartsHandler extends ApiHandler {
             c = peakWatts * 0.3 * 24 * days;
         }
         return new double[]{Math.round(p), Math.round(c)};
+    }
+
+    /** The share of a day's best production that the season gives: 0.2 at the end of December, 1 at the end of June. */
+    static double season(LocalDate day) {
+        return 0.6 + 0.4 * Math.sin(Math.PI * (day.getDayOfYear() - 80) / 365.0);
+    }
+
+    /** The sun's height from 0 to 1, up from 06:00 to 18:00. */
+    static double sun(LocalDateTime time) {
+        return Math.max(0, Math.sin(Math.PI * (time.getHour() + time.getMinute() / 60.0 - 6) / 12.0));
     }
 
     /** Production goes home up to the consumption, the rest to the grid. */

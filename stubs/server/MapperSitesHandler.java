@@ -481,13 +481,5 @@ public class MapperSitesHandler extends ApiHandler {
         }
     }
 
-    /**
-     * The value as text, or null when missing.
-     */
-    private static String text(JsonObject json, String key) {
-        JsonElement value = json.get(key);
-        return value == null || value.isJsonNull() ? null : value.getAsString();
-    }
-
     // endregion
 }

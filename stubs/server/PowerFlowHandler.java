@@ -9,7 +9,6 @@ import java.io.IOException;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.ZoneOffset;
-import java.time.format.DateTimeFormatter;
 
 /**
  * Serves, as JSON, for the signed-in user's sites (401 when not signed in, 404 for another site):
@@ -92,7 +91,7 @@ public class PowerFlowHandler extends ApiHandler {
                 JsonObject live = new JsonObject();
                 live.addProperty("currentTemp", temperature(latitude, now, imperial));
                 live.addProperty("feelsLike", temperature(latitude, now, imperial));
-                live.addProperty("currentCondition", sun(now) > 0 ? "Sunny" : "Clear");
+                live.addProperty("currentCondition", ChartsHandler.sun(now) > 0 ? "Sunny" : "Clear");
                 live.addProperty("humidity", 60);
                 live.addProperty("windSpeed", imperial ? 7.5 : 12);
                 JsonObject sunTime = new JsonObject();
@@ -154,26 +153,15 @@ public class PowerFlowHandler extends ApiHandler {
 
     /** ChartsHandler's production in W at a time. */
     private static double power(JsonObject site, LocalDateTime time) {
-        return site.get("peakPower").getAsDouble() * 1000 * season(time.toLocalDate()) * sun(time);
-    }
-
-    private static double season(LocalDate day) {
-        return 0.6 + 0.4 * Math.sin(Math.PI * (day.getDayOfYear() - 80) / 365.0);
-    }
-
-    /** The sun's height from 0 to 1, up from 06:00 to 18:00. */
-    private static double sun(LocalDateTime time) {
-        return Math.max(0, Math.sin(Math.PI * (time.getHour() + time.getMinute() / 60.0 - 6) / 12.0));
+        return site.get("peakPower").getAsDouble() * 1000 * ChartsHandler.season(time.toLocalDate()) * ChartsHandler.sun(time);
     }
 
     /** The production in Wh from the start of from (at the earliest the installation) until now: ChartsHandler's days, then today's quarter hours. */
     private static double energy(JsonObject site, LocalDate from, LocalDateTime now) {
-        LocalDate installed = site.has("installationDate")
-                ? LocalDate.parse(site.get("installationDate").getAsString(), DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"))
-                : LocalDate.of(2000, 1, 1);
+        LocalDate installed = ChartsHandler.installed(site).toLocalDate();
         double wh = 0;
         for (LocalDate day = from.isBefore(installed) ? installed : from; day.isBefore(now.toLocalDate()); day = day.plusDays(1)) {
-            wh += site.get("peakPower").getAsDouble() * 1000 * 4 * season(day);
+            wh += site.get("peakPower").getAsDouble() * 1000 * 4 * ChartsHandler.season(day);
         }
         for (LocalDateTime time = now.toLocalDate().atStartOfDay(); !time.isAfter(now); time = time.plusMinutes(15)) {
             wh += power(site, time) / 4;
@@ -183,7 +171,7 @@ public class PowerFlowHandler extends ApiHandler {
 
     /** Degrees C (F when imperial): warmest mid-July, colder away from the equator, warmer with the sun up. */
     private static double temperature(double latitude, LocalDateTime time, boolean imperial) {
-        double celsius = 24 - Math.abs(latitude) / 3 + 9 * Math.cos(2 * Math.PI * (time.getDayOfYear() - 196) / 365.0) + 4 * sun(time);
+        double celsius = 24 - Math.abs(latitude) / 3 + 9 * Math.cos(2 * Math.PI * (time.getDayOfYear() - 196) / 365.0) + 4 * ChartsHandler.sun(time);
         return Math.round(imperial ? celsius * 9 / 5 + 32 : celsius);
     }
 }

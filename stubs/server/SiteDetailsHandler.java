@@ -82,8 +82,7 @@ public class SiteDetailsHandler extends ApiHandler {
         String id = site.get("id").getAsString();
         ZoneId zone = site.has("timeZone") ? ZoneId.of(text(site, "timeZone")) : ZoneOffset.UTC;
         LocalDateTime now = LocalDateTime.now(zone);
-        LocalDate installed = site.has("installationDate")
-                ? LocalDate.parse(site.get("installationDate").getAsString().substring(0, 10)) : LocalDate.of(2000, 1, 1);
+        LocalDate installed = ChartsHandler.installed(site).toLocalDate();
         JsonObject address = new JsonObject();
         address.addProperty("country", new Locale("", String.valueOf(text(site, "countryCode"))).getDisplayCountry(Locale.ENGLISH));
         address.addProperty("state", text(site, "state"));
@@ -138,10 +137,6 @@ public class SiteDetailsHandler extends ApiHandler {
             data.addProperty("revenue", String.format(Locale.US, "%.2f", energy / 1000 * site.get("tariff").getAsDouble()));
         }
         return data;
-    }
-
-    private static String text(JsonObject site, String key) {
-        return site.has(key) ? site.get(key).getAsString() : null;
     }
 
     private static double peakPower(JsonObject site) {
