@@ -58,7 +58,7 @@ public class DesignerModelService implements MapManager.ReactModelService {
     private final Map<Long, Site> sites = new HashMap<>();
     private Site site;
 
-    /** Registers a new service with MapManager, as the host does when it starts the map. */
+    /** Registers a new service with MapManager; MapperApplication does so where the real app starts its React Native host. */
     public static DesignerModelService register() {
         DesignerModelService service = new DesignerModelService();
         MapManager.getInstance().setReactModelService(service);
@@ -100,7 +100,7 @@ public class DesignerModelService implements MapManager.ReactModelService {
                 step(operation.equals("undo") ? site.undo : site.redo, operation.equals("undo") ? site.redo : site.undo, listener);
                 return;
             case "publish":
-                publish(listener);
+                publish(args.size() > 0 ? args.getString(0) : null, listener);
                 return;
             case "revert":
                 revert(listener);
@@ -299,8 +299,9 @@ public class DesignerModelService implements MapManager.ReactModelService {
         listener.onHasPendingChanges(!site.undo.isEmpty());
     }
 
-    private void publish(ReactModelListenerAdapter listener) {
-        ServerState.PublishResult result = StandInServer.getState().publish(site.designerId, site.baseVersion, site.model);
+    /** On a conflict the server's version becomes the model; the map keeps the rejected mutations for "use my map". */
+    private void publish(String note, ReactModelListenerAdapter listener) {
+        ServerState.PublishResult result = StandInServer.getState().publish(site.designerId, site.baseVersion, site.model, note);
         if (result.published) {
             site.baseVersion = result.version;
             site.undo.clear();
@@ -311,6 +312,7 @@ public class DesignerModelService implements MapManager.ReactModelService {
         }
         String json = GSON.toJson(result.rejectedChanges);
         ArrayList<RejectedMutation> rejected = GSON.fromJson(json, new TypeToken<ArrayList<RejectedMutation>>() { }.getType());
+        takeServerModel(StandInServer.getState().loadModel(site.designerId), listener);
         listener.resolveConflicts(rejected, json);
     }
 
@@ -350,6 +352,12 @@ public class DesignerModelService implements MapManager.ReactModelService {
             listener.onDidNotRevert("NOTHING_TO_REVERT");
             return;
         }
+        takeServerModel(current, listener);
+        listener.onRevert();
+    }
+
+    /** Makes the server's current version the open model, with no history, and tells the map what changed. */
+    private void takeServerModel(ServerState.DesignerModel current, ReactModelListenerAdapter listener) {
         JsonObject before = site.model;
         site.baseVersion = current.version;
         site.model = current.model;
@@ -357,7 +365,6 @@ public class DesignerModelService implements MapManager.ReactModelService {
         site.redo.clear();
         announce(before, site.model, null, listener);
         listener.onHasPendingChanges(false);
-        listener.onRevert();
     }
 
     /** Tells the listener each group and inverter that was added, removed or changed. */

@@ -107,7 +107,7 @@ public class ServerState {
     /**
      * A site of the designer, tied to the monitoring site monitoringSiteId (null for a site made
      * in the designer itself). Its model is kept in versions: versions.get(v - 1) is version v,
-     * the last one the current model.
+     * the last one the current model; notes holds the note each published version was given.
      */
     public static class DesignerSite {
         public final long id;
@@ -119,6 +119,7 @@ public class ServerState {
         public final String monitoringSiteId;
         private final JsonObject customImage;
         private final List<JsonObject> versions = new ArrayList<>();
+        private final Map<Long, String> notes = new HashMap<>();
 
         DesignerSite(long id, String accountId, String countryCode, double latitude, double longitude,
                      Long defaultModuleModelId, JsonObject customImage, String monitoringSiteId) {
@@ -156,15 +157,17 @@ public class ServerState {
 
     /**
      * One version of a designer site's model: "moduleGroups" (each with its "modules"),
-     * "inverters" and "roofEdges", keyed as DesignerModelData.
+     * "inverters" and "roofEdges", keyed as DesignerModelData, and the note it was published with.
      */
     public static class DesignerModel {
         public final long version;
         public final JsonObject model;
+        public final String note;
 
-        DesignerModel(long version, JsonObject model) {
+        DesignerModel(long version, JsonObject model, String note) {
             this.version = version;
             this.model = model;
+            this.note = note;
         }
     }
 
@@ -588,15 +591,15 @@ public class ServerState {
         if (site == null || version < 1 || version > site.versions.size()) {
             return null;
         }
-        return new DesignerModel(version, site.versions.get((int) version - 1).deepCopy());
+        return new DesignerModel(version, site.versions.get((int) version - 1).deepCopy(), site.notes.get(version));
     }
 
     /**
-     * Makes the model, edited from version baseVersion, the site's next version, and stamps the
-     * publish on the monitoring site. A model edited from an older version than the current one
+     * Makes the model, edited from version baseVersion, the site's next version with the note, and
+     * stamps the publish on the monitoring site. A model edited from an older version than the current one
      * is refused with its serial changes. Null for an unknown site.
      */
-    public synchronized PublishResult publish(long designerId, long baseVersion, JsonObject model) {
+    public synchronized PublishResult publish(long designerId, long baseVersion, JsonObject model, String note) {
         DesignerSite site = findDesignerSite(designerId);
         if (site == null) {
             return null;
@@ -608,6 +611,7 @@ public class ServerState {
             return new PublishResult(false, current, serialChanges(base, model));
         }
         site.versions.add(model.deepCopy());
+        site.notes.put(current + 1, note);
         JsonObject monitoringSite = site.monitoringSiteId == null ? null : findSite(site.monitoringSiteId);
         if (monitoringSite != null) {
             String now = new SimpleDateFormat(DATE_FORMAT, Locale.US).format(new Date());

@@ -16,7 +16,6 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 
-import designer.DesignerModelService;
 import testing.Screens;
 import testing.StandIn;
 
@@ -37,7 +36,6 @@ public class MapperStart {
     @Test
     public void start() throws Exception {
         System.out.println("Server stand-in: " + StandIn.connect());
-        DesignerModelService.register();
 
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());

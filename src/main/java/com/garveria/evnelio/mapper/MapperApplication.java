@@ -22,6 +22,8 @@ import com.evnelio.common.utils.D;
 import com.evnelio.common.utils.SSOUtil;
 import com.google.firebase.FirebaseApp;
 
+import designer.DesignerModelService;
+
 /**
  * The Mapper application: sets up the common library for this app and decides where the user goes
  * after signing in, when nobody is signed in, and after a logout.
@@ -57,6 +59,9 @@ public class MapperApplication extends Application {
                 API.class, LocalAPI.class, DesignerAPI.class);
         D.Init(true, MAX_LOG_FILES);
         TrackerManager.setTrackerId(TRACKER_ID);
+        // The designer model that the map's operations run on: the React Native host with its
+        // script bundle in the real app, its stand-in here.
+        DesignerModelService.register();
 
         LoginHandler.getInstance().setLoginListener(mLoginListener);
     }

@@ -40,7 +40,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import designer.DesignerModelService;
 import server.ServerState;
 import server.StandInServer;
 import testing.StandIn;
@@ -127,10 +126,11 @@ public class MapFragmentTest {
         StandIn.idle(300);
         publish(map, "second inverter");
         assertEquals(2, StandInServer.getState().loadModel(9001).version);
+        assertEquals("second inverter", StandInServer.getState().loadModel(9001).note);
         assertEquals(2, StandInServer.getState().loadModel(9001).model.getAsJsonArray("inverters").size());
 
         ServerState.DesignerModel server = StandInServer.getState().loadModel(9001);
-        StandInServer.getState().publish(9001, server.version, server.model);
+        StandInServer.getState().publish(9001, server.version, server.model, null);
         MapManager.getInstance().setReactInverterSerialNumber("11", "7E1824-A80112299-E6");
         publish(map, "stale");
         assertEquals(3, StandInServer.getState().loadModel(9001).version);
@@ -143,6 +143,24 @@ public class MapFragmentTest {
         server = StandInServer.getState().loadModel(9001);
         assertEquals(4, server.version);
         assertEquals("7E1824-A80112299-E6", server.model.getAsJsonArray("inverters").get(0).getAsJsonObject().get("serialNumber").getAsString());
+    }
+
+    @Test
+    public void useServerAfterAConflictShowsTheServersLayout() throws Exception {
+        MapActivity map = openMapFromSiteList("Harbour Warehouse Roof");
+        ServerState.DesignerModel server = StandInServer.getState().loadModel(9001);
+        server.model.getAsJsonArray("moduleGroups").remove(1);
+        StandInServer.getState().publish(9001, server.version, server.model, null);
+        map.findViewById(R.id.fab_menu_add_inverter).performClick();
+        StandIn.idle(300);
+        publish(map, "stale");
+        Intent started = shadowOf(map).getNextStartedActivity();
+        ConflictResolutionActivity conflict = Robolectric.buildActivity(ConflictResolutionActivity.class, started).setup().get();
+        conflict.findViewById(R.id.btn_use_server).performClick();
+        deliverResult(map, started, conflict);
+        ViewGroup layout = map.findViewById(R.id.field_map);
+        assertEquals(1, count(layout, PanelGroupLayout.class));
+        assertEquals(1, count(layout, InverterView.class));
     }
 
     @Test
@@ -162,7 +180,7 @@ public class MapFragmentTest {
         signIn();
         ServerState.DesignerModel server = StandInServer.getState().loadModel(9001);
         server.model.getAsJsonArray("moduleGroups").get(1).getAsJsonObject().addProperty("width", 0);
-        StandInServer.getState().publish(9001, server.version, server.model);
+        StandInServer.getState().publish(9001, server.version, server.model, null);
         MapActivity map = openMap("Harbour Warehouse Roof");
         assertEquals(1, count(map.findViewById(R.id.field_map), PanelGroupLayout.class));
         assertEquals(LocalizationManager.getInstance().getString("API_Mapper_Map_Error_Group_Size_Invalid"), latestDialogContent());
@@ -286,7 +304,7 @@ public class MapFragmentTest {
         return openMap(siteName);
     }
 
-    /** Signs the installer in with tokens of the stand-in and registers the designer model. */
+    /** Signs the installer in with tokens of the stand-in. */
     static void signIn() throws Exception {
         StandIn.connect();
         Context context = RuntimeEnvironment.getApplication();
@@ -296,7 +314,6 @@ public class MapFragmentTest {
         context.getSharedPreferences(SSOUtil.TOKEN_SP, 0).edit().putString(SSOUtil.KEY_TOKEN, json).commit();
         SSOUtil.currentAccessToken = new Gson().fromJson(json, SSOUtil.TokenResponse.class);
         context.getSharedPreferences("sp_user_details", 0).edit().putLong("USER_DETAILS_ACCOUNT_ID", 1001).commit();
-        DesignerModelService.register();
     }
 
     /** Taps the site in the site list and opens the map it starts. */
