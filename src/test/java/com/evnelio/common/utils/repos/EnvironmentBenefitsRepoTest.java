@@ -11,7 +11,8 @@ import org.robolectric.RobolectricTestRunner;
 import testing.MapperSignIn;
 import testing.StandIn;
 
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class EnvironmentBenefitsRepoTest {
@@ -37,6 +38,8 @@ public class EnvironmentBenefitsRepoTest {
         });
         StandIn.idle(1500);
 
-        assertNotNull(benefits[0]);
+        // The stand-in's CO2 saved by the site's production since 2023, and a tree for each 20 kg of it.
+        assertTrue(benefits[0].getCo2EmissionSaved() > 0);
+        assertEquals(Math.round(benefits[0].getCo2EmissionSaved() / 20), benefits[0].getTreesPlanted(), 0);
     }
 }
