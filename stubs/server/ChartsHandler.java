@@ -168,7 +168,7 @@ public class ChartsHandler extends ApiHandler {
 
     /** The share of a day's best production that the season gives: 0.2 at the end of December, 1 at the end of June. */
     static double season(LocalDate day) {
-        return 0.6 + 0.4 * Math.sin(Math.PI * (day.getDayOfYear() - 80) / 365.0);
+        return 0.6 + 0.4 * Math.cos(2 * Math.PI * (day.getDayOfYear() - 181) / 365.0);
     }
 
     /** The sun's height from 0 to 1, up from 06:00 to 18:00. */
