@@ -26,7 +26,10 @@ import java.util.Map;
  * or MONTH from startDate until endDate.</li>
  * </ul>
  * A chart is JSON: measurementUnit and the categories systemProduction, consumption and
- * selfConsumption, each {"site": [{date, value}]}, without a value where ChartsHandler has none.
+ * selfConsumption, each {"site": [{date, value}]}, without a value where ChartsHandler has none;
+ * with them the period's utilizationMeasures in kWh (production and consumption, the
+ * self-consumption, export and import, each with its share of production or of consumption as a
+ * fraction, none where the whole is 0) and isMSCMode, true when the period has consumption.
  * Times are "yyyy-MM-dd HH:mm:ss" in GMT.
  */
 public class DashboardChartsHandler extends ApiHandler {
@@ -85,18 +88,37 @@ public class DashboardChartsHandler extends ApiHandler {
         JsonArray production = new JsonArray();
         JsonArray consumption = new JsonArray();
         JsonArray selfConsumption = new JsonArray();
+        double produced = 0;
+        double consumed = 0;
+        double selfConsumed = 0;
         for (LocalDateTime time = start; time.isBefore(until);
              time = slot.equals("QUARTERS") ? time.plusMinutes(15) : slot.equals("DAYS") ? time.plusDays(1) : time.plusMonths(1)) {
             double[] values = ChartsHandler.values(site, time, slot);
             production.add(point(time, values == null ? null : values[0]));
             consumption.add(point(time, values == null ? null : values[1]));
             selfConsumption.add(point(time, values == null ? null : Math.min(values[0], values[1])));
+            if (values != null) {
+                // The period's energy in kWh: a quarter hour of power in W is a quarter of it in Wh.
+                double kwh = slot.equals("QUARTERS") ? 1 / 4000.0 : 1 / 1000.0;
+                produced += values[0] * kwh;
+                consumed += values[1] * kwh;
+                selfConsumed += Math.min(values[0], values[1]) * kwh;
+            }
         }
+        JsonObject measures = new JsonObject();
+        measures.add("production", measure(produced, produced));
+        measures.add("selfConsumptionForProduction", measure(selfConsumed, produced));
+        measures.add("export", measure(produced - selfConsumed, produced));
+        measures.add("consumption", measure(consumed, consumed));
+        measures.add("selfConsumptionForConsumption", measure(selfConsumed, consumed));
+        measures.add("import", measure(consumed - selfConsumed, consumed));
         JsonObject answer = new JsonObject();
         answer.addProperty("measurementUnit", unit);
         answer.add("systemProduction", series(production));
         answer.add("consumption", series(consumption));
         answer.add("selfConsumption", series(selfConsumption));
+        answer.add("utilizationMeasures", measures);
+        answer.addProperty("isMSCMode", consumed > 0);
         Http.send(exchange, 200, Http.JSON, answer.toString());
     }
 
@@ -105,6 +127,15 @@ public class DashboardChartsHandler extends ApiHandler {
         point.addProperty("date", time.format(TIME));
         point.addProperty("value", value);
         return point;
+    }
+
+    /** A utilization measure: kWh and its share of whole. */
+    private static JsonObject measure(double kwh, double whole) {
+        JsonObject measure = new JsonObject();
+        measure.addProperty("value", Math.round(kwh * 100) / 100.0);
+        measure.addProperty("unit", "kWh");
+        measure.addProperty("percentage", whole == 0 ? null : Math.round(kwh / whole * 100) / 100.0);
+        return measure;
     }
 
     private static JsonObject series(JsonArray points) {

@@ -10,8 +10,12 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.evnelio.common.R;
+import com.evnelio.common.charts.repositories.ChartsRepo;
 import com.evnelio.common.charts.views.UtilizationMeasuresBarView;
+import com.evnelio.common.interfaces.Cacheable;
 import com.evnelio.common.managers.ChartSectionController;
+import com.evnelio.common.models.DashboardCharts;
+import com.evnelio.common.models.EnergySpanInfo;
 import com.evnelio.common.models.UtilizationElement;
 
 import org.junit.Test;
@@ -20,9 +24,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.time.LocalDate;
+import java.time.ZoneOffset;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+
+import testing.MapperSignIn;
+import testing.StandIn;
 
 import static org.junit.Assert.assertEquals;
 
@@ -113,5 +122,48 @@ public class UtilizationMeasuresControllerTest {
         widget.performClick();
         assertEquals(View.VISIBLE, widget.findViewById(R.id.production_wrapper).getVisibility());
         assertEquals(View.VISIBLE, widget.findViewById(R.id.consumption_wrapper).getVisibility());
+    }
+
+    @Test
+    public void cardShowsTheSharesOfTheServersDay() throws Exception {
+        MapperSignIn.installer();
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        LinearLayout widget = widget(host);
+        host.setContentView(widget);
+        UtilizationMeasuresController measures = new UtilizationMeasuresController(host, 5001, null);
+        measures.init(widget, false, false);
+        EnergySpanInfo day = new EnergySpanInfo();
+        day.setTimePeriod(0);
+        long start = LocalDate.of(2024, 3, 20).atStartOfDay().toInstant(ZoneOffset.UTC).toEpochMilli();
+        day.setPeriodStartDate(start);
+        day.setPeriodEndDate(start + 86399000L);
+        DashboardCharts[] charts = new DashboardCharts[1];
+        ChartsRepo.getInstance().init(5001, "SEI");
+        ChartsRepo.getInstance().getLegacyChartData(day, null, new ChartsRepo.OnLegacyChartDataReceivedListener() {
+            @Override
+            public void onReceive(Cacheable result) {
+                charts[0] = (DashboardCharts) result;
+            }
+
+            @Override
+            public void onFailed() {
+                throw new AssertionError("no chart");
+            }
+        });
+        StandIn.idle(1000);
+
+        // As a host passes the day's answer on to the card.
+        measures.setMSCMode(charts[0].getMSCMode());
+        measures.updateUI(charts[0].getUtilizationElementMap());
+
+        // Site 5001's 49.5 kW on a March day: 201.55 kWh produced, 356.4 kWh used, 145.3 kWh of it from the roof.
+        assertEquals("201.55 kWh", text(widget, R.id.production_text_layout, R.id.prod_value));
+        assertEquals("56.25 kWh", text(widget, R.id.production_wrapper, R.id.prod_export_value_prod));
+        assertEquals(View.VISIBLE, widget.findViewById(R.id.prod_progress_bar).getVisibility());
+        assertEquals("72%", text(widget, R.id.prod_progress_bar, R.id.left_value_perc_text_view));
+        assertEquals("28%", text(widget, R.id.prod_progress_bar, R.id.right_value_perc_text_view));
+        assertEquals("211.1 kWh", text(widget, R.id.consumption_wrapper, R.id.cons_export_value_cons));
+        assertEquals("41%", text(widget, R.id.cons_progress_bar, R.id.left_value_perc_text_view));
+        assertEquals("59%", text(widget, R.id.cons_progress_bar, R.id.right_value_perc_text_view));
     }
 }
