@@ -15,6 +15,7 @@ import com.evnelio.common.api.APIDebuggerInterceptor;
 import com.evnelio.common.charts.comparative.ComparativeChartController;
 import com.evnelio.common.charts.controllers.MultiChartsController;
 import com.evnelio.common.charts.controllers.MultiChartsView;
+import com.evnelio.common.charts.repositories.ChartsRepo;
 import com.evnelio.common.managers.ChartSectionController;
 import com.evnelio.common.managers.LocalizationSyncHelper;
 import com.evnelio.common.models.ComparetiveChart.EnergyCompare;
@@ -80,14 +81,15 @@ public class CommonLibraryExample {
         LibraryHost host = Robolectric.buildActivity(LibraryHost.class).setup().get();
         MultiChartsView card = new MultiChartsView(host);
         host.setContentView(card);
-        MultiChartsController charts = new MultiChartsController(host, null, card, 0, false);
+        ChartsRepo.getInstance().init(site.getSiteId(), "SEI");
+        MultiChartsController charts = new MultiChartsController(host, null, card, -1, false);
         charts.setSolarField(site);
         charts.initController(new ArrayList<>(Arrays.asList("production")));
         StandIn.idle(3000);
         screens.print(host, "MultiChartsView");
         // A tapped chart asks for the full-screen charts with this broadcast.
         Intent open = new Intent(MultiChartsController.OPEN_CHARTS_ACTIVITY)
-                .putExtra(MultiChartsController.PAGER_POSITION, 0)
+                .putExtra(MultiChartsController.PAGER_POSITION, card.getmGraphPager().getCurrentItem())
                 .putExtra(MultiChartsController.TYPE, "production");
         host.sendBroadcast(open);
         StandIn.idle(500);
