@@ -189,6 +189,8 @@ public class SitesListFragment extends Fragment implements
      * count.
      */
     private int mNumberOfSitesToRemove = 0;
+    /** Number of server rows of the last load taken out of the remote list as local copies. */
+    private int mNumberOfLocalCopies = 0;
     private int mTotalNumberOfSearchServerSites = 0;
     private List<SolarSite> mRemoteSearchResults;
     private boolean mIsGetSitesRequestRunning = false;
@@ -1220,11 +1222,13 @@ public class SitesListFragment extends Fragment implements
     }
 
     private void removeRemoteSitesFromList(HashSet<String> localSitesIds) {
+        mNumberOfLocalCopies = 0;
         Iterator<SolarSite> iterator = SolarSiteManager.getInstance().getRemoteSites().iterator();
         while (iterator.hasNext()) {
             SolarSite solarSite = iterator.next();
             if (localSitesIds.contains(solarSite.getSiteId())) {
                 iterator.remove();
+                mNumberOfLocalCopies++;
             }
         }
     }
@@ -1934,13 +1938,15 @@ public void setLoadingDialogVisibility(boolean visibility) {
                 }
             } else {
                 // Paging for the normal list: the offset passed to getSites is the number of
-                // remote sites already held, so pages follow each other. mIsGetSitesRequestRunning
+                // server sites already held, the remote ones and the local copies taken out of
+                // the remote list, so pages follow each other. mIsGetSitesRequestRunning
                 // keeps scroll events from sending a second request while one is in flight.
+                int heldServerSites = SolarSiteManager.getInstance().getRemoteSites().size() + mNumberOfLocalCopies;
                 if (mLayoutManager.findFirstVisibleItemPosition() + totalItemCount + SCROLL_LOAD_OFFSET >= SolarSiteManager.getInstance().getRemoteSites().size()) {
 
-                    if (!mIsGetSitesRequestRunning && SolarSiteManager.getInstance().getRemoteSites().size() < mTotalNumberOfServerSites) {
+                    if (!mIsGetSitesRequestRunning && heldServerSites < mTotalNumberOfServerSites) {
                         mBottomProgressBar.setVisibility(View.VISIBLE);
-                        getSites(SolarSiteManager.getInstance().getRemoteSites().size());
+                        getSites(heldServerSites);
                     }
                 }
             }

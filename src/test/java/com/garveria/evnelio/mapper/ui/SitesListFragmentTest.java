@@ -118,6 +118,15 @@ public class SitesListFragmentTest {
     }
 
     @Test
+    public void deletedLocalCopyStaysGoneWhileTheListIsLaidOutAgain() throws Exception {
+        SitesListActivity list = withLocalCopy();
+        deleteLocalCopy(list);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);  // frames pass, the snackbar stays
+        SplashActivityTest.idle(2000);
+        assertEquals("List_Section_Title_Remote (4)", rows(list).get(0));
+    }
+
+    @Test
     public void menuOpensAboutAndLogoutReturnsToWelcomeWithSessionCleared() throws Exception {
         SitesListActivity list = openList();
         Shadows.shadowOf(list).clickMenuItem(R.id.menu_about);
