@@ -1277,8 +1277,8 @@ public class LoginActivity extends AppCompatActivity implements ISimpleDialogLis
     }
 
     /**
-     * Received once a translation sync finishes. On success with an active non-demo session the
-     * login listener is notified; on failure the sync is retried a limited number of times.
+     * Received once a translation sync finishes. On success with an active session, a demo one too,
+     * the login listener is notified; on failure the sync is retried a limited number of times.
      *
      * @param translationUpdatedEvent the event fired from localization manager once translation is ready.
      */
@@ -1289,7 +1289,7 @@ public class LoginActivity extends AppCompatActivity implements ISimpleDialogLis
 
         if (translationUpdatedEvent.isSuccessful())
         {
-            if (CookieStoreManager.getInstance().isSessionDataAvailable() && !SettingsManager.getInstance().isDemoAccount(getApplicationContext()))
+            if (CookieStoreManager.getInstance().isSessionDataAvailable())
             {
                 D.m("LoginActivity: TranslationUpdatedEvent: onLoginSucceeded");
                 // We have successful session data retrieved from server-side.

@@ -3,7 +3,6 @@ package com.evnelio.common.ui.activities;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -103,15 +102,15 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void demoSignInPersistsDemoUser() {
+    public void demoSignInPersistsDemoUserAndOpensSites() {
         open();
         activity.findViewById(R.id.btn_demo_account).performClick();
         StandIn.idle(3000);
         assertTrue(SettingsManager.getInstance().isDemoAccount(activity));
         assertEquals("Demo", activity.getSharedPreferences(LoginActivity.SP_USER_DETAILS, 0)
                 .getString(LoginActivity.USER_NAME, null));
-        assertEquals(View.GONE, activity.findViewById(R.id.login_loading_wrapper).getVisibility());
         assertEquals("", error());
+        assertEquals(SitesListActivity.class.getName(), next().getComponent().getClassName());
     }
 
     /** Eight quick taps on the logo with this e-mail entered; the dialog shown, if any. */
