@@ -551,7 +551,7 @@ public class APIDebuggerInterceptor implements Interceptor {
 
 
     public static boolean getIsCaptureResponses() {
-        return IsCaptureResponses;
+        return IsDebuggerActive; // Capturing follows the debugger state, not IsCaptureResponses
     }
 
     public static void setCaptureResponses(boolean isCaptureResponses) {

@@ -38,7 +38,6 @@ public class APISnifferBottomSheetFragmentTest {
     @Before
     public void setUp() throws Exception {
         DebuggerHost.start();
-        APIDebuggerInterceptor.setCaptureResponses(true);  // as the host turns capturing on
         DebuggerHost.userDetails();
         DebuggerHost.userDetails();
         StandIn.idle(300);  // captures are stored on a worker thread

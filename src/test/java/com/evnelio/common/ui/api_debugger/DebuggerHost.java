@@ -69,7 +69,6 @@ final class DebuggerHost {
         APIDebuggerInterceptor.clearCapturedResponses();
         APIDebuggerInterceptor.setIsInterceptorActive(true);
         APIDebuggerInterceptor.setIsErrorGenActive(true);
-        APIDebuggerInterceptor.setCaptureResponses(false);
         APIDebuggerInterceptor.SetShouldKeepActiveOnTermination(true);
     }
 
