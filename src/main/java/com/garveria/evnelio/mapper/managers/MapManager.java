@@ -1263,7 +1263,7 @@ public class MapManager {
     /**
      * Writes a serial to a module (a PV module serial goes to its SE serial) or an inverter, marks
      * it in use, keeps the legend's serial counters and stores the item. "" clears the item's
-     * serials (a module's optimizer and SE serials both).
+     * serials (a module's optimizer and SE serials both) and frees them.
      */
     public void setSerialNumber(View view, int viewType, String serialNumber) {
         if (view instanceof ModuleView) {
@@ -1272,6 +1272,8 @@ public class MapManager {
             boolean changed;
             if (TextUtils.isEmpty(serialNumber)) {
                 changed = hadSerial;
+                removeSerialNumber(module.getSerialNumber());
+                removeSerialNumber(module.getSeSerialNumber());
                 module.setSerialNumber(serialNumber);
                 module.setSeSerialNumber(serialNumber);
             } else if (Utils.IsSEModuleSerialNumber(serialNumber)) {

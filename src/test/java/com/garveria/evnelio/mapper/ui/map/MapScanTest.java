@@ -51,6 +51,22 @@ public class MapScanTest {
         assertSame(module(map, 4), MapManager.getInstance().getCurrentSelectedView());
     }
 
+    @Test
+    public void aSerialDeletedFromItsModuleCanBeScannedAgain() throws Exception {
+        MapActivity map = openScanMode();
+        scan(map, "0B1824-A10A1B2C7-2A");
+        fragment(map).onViewClicked(module(map, 4), 3);
+        map.findViewById(R.id.sn_delete).performClick();
+        StandIn.idle(300);
+        scan(map, "0B1824-A10A1B2C7-2A");
+        assertEquals("0B1824-A10A1B2C7-2A", module(map, 4).getSerialNumber());
+    }
+
+    private static MapFragment fragment(MapActivity map) {
+        return (MapFragment) map.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MapFragment).findFirst().get();
+    }
+
     /** Opens the map, taps module 4 of group 101, enters scan mode and switches to the external scanner. */
     private static MapActivity openScanMode() throws Exception {
         MapActivity map = MapFragmentTest.openMapFromSiteList("Harbour Warehouse Roof");
@@ -58,9 +74,7 @@ public class MapScanTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         StandIn.idle(1000);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        MapFragment fragment = (MapFragment) map.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof MapFragment).findFirst().get();
-        fragment.onViewClicked(module(map, 4), 3);
+        fragment(map).onViewClicked(module(map, 4), 3);
         shadowOf(map).clickMenuItem(R.id.menu_scan);
         StandIn.idle(300);
         shadowOf(map).clickMenuItem(R.id.menu_scan_input);
