@@ -52,6 +52,7 @@ public class MultiChartsControllerTest {
     private final AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
     private MultiChartsView card;
     private MultiChartsController controller;
+    private final ArrayList<String> charts = new ArrayList<>(Arrays.asList("production", "consumption", "combined"));
 
     @Before
     public void signIn() throws Exception {
@@ -82,7 +83,7 @@ public class MultiChartsControllerTest {
         if (billingPeriod != null) {
             controller.setBillingCycle(billingPeriod);
         }
-        controller.initController(new ArrayList<>(Arrays.asList("production", "consumption", "combined")));
+        controller.initController(charts);
         StandIn.idle(3000);
     }
 
@@ -186,6 +187,14 @@ public class MultiChartsControllerTest {
     public void siteWithoutDataShowsNoDataText() {
         openCard(9999);
         assertEquals(View.VISIBLE, card.getmGraphNoData().getVisibility());
+    }
+
+    @Test
+    public void energyBalanceChartIsDrawnInPlaceOfItsLoadingText() {
+        charts.add("energy_balance");
+        openCard(5001);
+        TextView loading = card.getCurrentChartFragment().getEnergyBalanceChartView().findViewById(R.id.loading_text_view);
+        assertFalse(loading != null && loading.isShown());
     }
 
     private CubicLineChart chart(String chart) {
