@@ -26,6 +26,9 @@ import java.util.Map;
  * monitoring site's designer site, created when it has none and createIfMissing is true;</li>
  * <li>DELETE "sites/monitoring/{monitoringSiteId}/layout" (header X-Account-Id): deletes the
  * monitoring site's designer site with its model;</li>
+ * <li>POST "sites/monitoring/{monitoringSiteId}/layout?designerSiteId" (header X-Account-Id):
+ * imports the designer site's layout: ties the designer site to the monitoring site and answers
+ * it; 409 when either is tied already;</li>
  * <li>POST "sites" (a DesignerSiteData without id; headers X-Account-Id and X-Account-Country
  * stand for a missing accountId and countryCode): creates a designer site and answers its id as
  * a JSON number.</li>
@@ -63,6 +66,8 @@ public class DesignerHandler extends ApiHandler {
             createSite(exchange, user);
         } else if (path.startsWith(MONITORING_PREFIX) && path.endsWith(LAYOUT_SUFFIX) && isMethod(exchange, "DELETE")) {
             deleteLayout(exchange, user, path.substring(MONITORING_PREFIX.length(), path.length() - LAYOUT_SUFFIX.length()));
+        } else if (path.startsWith(MONITORING_PREFIX) && path.endsWith(LAYOUT_SUFFIX) && isMethod(exchange, "POST")) {
+            importLayout(exchange, user, path.substring(MONITORING_PREFIX.length(), path.length() - LAYOUT_SUFFIX.length()));
         } else if (path.startsWith(MONITORING_PREFIX) && !path.substring(MONITORING_PREFIX.length()).contains("/")
                 && isMethod(exchange, "GET")) {
             sendSiteOfMonitoringSite(exchange, user, path.substring(MONITORING_PREFIX.length()));
@@ -139,6 +144,7 @@ public class DesignerHandler extends ApiHandler {
             if (designerSite == null && createIfMissing && !user.demo) {
                 designerSite = state.addDesignerSite(String.valueOf(accountId), text(site, "countryCode"),
                         number(site, "latitude"), number(site, "longitude"), null, null, monitoringSiteId);
+                name(designerSite, text(site, "name"), user);
             }
         }
         if (designerSite == null && createIfMissing) {
@@ -165,12 +171,44 @@ public class DesignerHandler extends ApiHandler {
             sendError(exchange, 404, "Monitoring site " + monitoringSiteId + " has no designer site");
             return;
         }
-        if (!designerSite.accountId.equals(String.valueOf(accountId))) {
-            sendError(exchange, 403, "The designer site is of account " + designerSite.accountId);
+        if (isOfOtherAccount(exchange, designerSite, accountId)) {
             return;
         }
         state.removeDesignerSite(designerSite);
         Http.sendEmpty(exchange, 204);
+    }
+
+    /**
+     * 404 for a monitoring site not the user's or an unknown designer site, 403 when the designer
+     * site is of another account than X-Account-Id.
+     */
+    private void importLayout(HttpExchange exchange, ServerState.User user, String monitoringSiteId) throws IOException {
+        Long accountId = accountHeader(exchange, user);
+        if (accountId == null) {
+            return;
+        }
+        String designerSiteId = Http.query(exchange).get("designerSiteId");
+        ServerState.DesignerSite designerSite = designerSiteId == null ? null : state.findDesignerSite(Long.parseLong(designerSiteId));
+        if (designerSite == null || state.getSite(user, monitoringSiteId) == null) {
+            sendError(exchange, 404, "No such designer site " + designerSiteId + " or monitoring site " + monitoringSiteId);
+        } else if (!isOfOtherAccount(exchange, designerSite, accountId)) {
+            if (state.tieDesignerSite(designerSite, monitoringSiteId)) {
+                Http.send(exchange, 200, Http.JSON, designerSite.toJson().toString());
+            } else {
+                sendError(exchange, 409, "The designer site or monitoring site " + monitoringSiteId + " is tied already");
+            }
+        }
+    }
+
+    /**
+     * True once the request was refused (403) for a designer site of another account.
+     */
+    private boolean isOfOtherAccount(HttpExchange exchange, ServerState.DesignerSite designerSite, long accountId) throws IOException {
+        if (designerSite.accountId.equals(String.valueOf(accountId))) {
+            return false;
+        }
+        sendError(exchange, 403, "The designer site is of account " + designerSite.accountId);
+        return true;
     }
 
     /**
@@ -193,7 +231,16 @@ public class DesignerHandler extends ApiHandler {
                 number(geoLocation, "latitude"), number(geoLocation, "longitude"),
                 body.has("defaultModuleModelId") ? body.get("defaultModuleModelId").getAsLong() : null,
                 body.has("customImage") ? body.getAsJsonObject("customImage") : null, null);
+        name(site, text(body, "name"), user);
         Http.send(exchange, 200, Http.JSON, String.valueOf(site.id));
+    }
+
+    /**
+     * A designer site made here is named as the site it was made for, and created by the user.
+     */
+    private static void name(ServerState.DesignerSite site, String name, ServerState.User creator) {
+        site.name = name;
+        site.creatorName = creator.firstName + " " + creator.lastName;
     }
 
     /**

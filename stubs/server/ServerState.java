@@ -106,8 +106,9 @@ public class ServerState {
 
     /**
      * A site of the designer, tied to the monitoring site monitoringSiteId (null for a site made
-     * in the designer itself). Its model is kept in versions: versions.get(v - 1) is version v,
-     * the last one the current model.
+     * in the designer itself, until a monitoring site imports it). Its model is kept in versions:
+     * versions.get(v - 1) is version v, the last one the current model. name and creatorName, as
+     * the designer shows the project, may be null.
      */
     public static class DesignerSite {
         public final long id;
@@ -116,7 +117,9 @@ public class ServerState {
         public final double latitude;
         public final double longitude;
         public final Long defaultModuleModelId;
-        public final String monitoringSiteId;
+        public String monitoringSiteId;
+        public String name;
+        public String creatorName;
         private final JsonObject customImage;
         private final List<JsonObject> versions = new ArrayList<>();
 
@@ -138,6 +141,8 @@ public class ServerState {
         public JsonObject toJson() {
             JsonObject json = new JsonObject();
             json.addProperty("id", id);
+            json.addProperty("name", name);
+            json.addProperty("creatorName", creatorName);
             json.addProperty("accountId", accountId);
             json.addProperty("countryCode", countryCode);
             JsonObject geoLocation = new JsonObject();
@@ -301,6 +306,8 @@ public class ServerState {
                     json.has("defaultModuleModelId") ? json.get("defaultModuleModelId").getAsLong() : null,
                     json.has("customImage") ? json.getAsJsonObject("customImage") : null,
                     json.has("monitoringSiteId") ? json.get("monitoringSiteId").getAsString() : null);
+            site.name = json.has("name") ? json.get("name").getAsString() : null;
+            site.creatorName = json.has("creatorName") ? json.get("creatorName").getAsString() : null;
             site.versions.add(json.getAsJsonObject("model"));
             designerSites.add(site);
             lastDesignerSiteId = Math.max(lastDesignerSiteId, site.id);
@@ -568,6 +575,17 @@ public class ServerState {
         return site;
     }
 
+    /**
+     * Ties the designer site to the monitoring site; false when either is tied already.
+     */
+    public synchronized boolean tieDesignerSite(DesignerSite site, String monitoringSiteId) {
+        if (site.monitoringSiteId != null || getDesignerSiteOf(monitoringSiteId) != null) {
+            return false;
+        }
+        site.monitoringSiteId = monitoringSiteId;
+        return true;
+    }
+
     public synchronized void removeDesignerSite(DesignerSite site) {
         designerSites.remove(site);
     }
@@ -698,7 +716,10 @@ public class ServerState {
         return text == null || text.isEmpty() ? null : text;
     }
 
-    private DesignerSite findDesignerSite(long designerId) {
+    /**
+     * Null for an unknown site.
+     */
+    public synchronized DesignerSite findDesignerSite(long designerId) {
         for (DesignerSite site : designerSites) {
             if (site.id == designerId) {
                 return site;

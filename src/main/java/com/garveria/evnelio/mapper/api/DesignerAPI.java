@@ -57,6 +57,16 @@ public class DesignerAPI {
                                     @Path("monitoringSiteId") String monitoringSiteId);
 
         /**
+         * Ties the designer site designerSiteId, with its layout, to the monitoring site, which
+         * takes it as its layout. Refused for a designer site tied to another monitoring site. The
+         * headers carry X-Account-Id.
+         */
+        @POST("wsd-backend/v1/sites/monitoring/{monitoringSiteId}/layout")
+        Call<DesignerSiteData> ImportSiteLayout(@HeaderMap Map<String, String> headers,
+                                                @Path("monitoringSiteId") String monitoringSiteId,
+                                                @Query("designerSiteId") long designerSiteId);
+
+        /**
          * @return the new designer site's id
          */
         @POST("wsd-backend/v1/sites")

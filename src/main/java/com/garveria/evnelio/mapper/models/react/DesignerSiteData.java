@@ -9,15 +9,21 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 /**
- * A site in the designer: its designer id, the account and country it belongs to, its position,
- * the default module model and the custom background image placed under its map. Passed between
- * screens as a Parcelable.
+ * A site in the designer: its designer id, name and creator, the account and country it belongs
+ * to, its position, the default module model and the custom background image placed under its
+ * map. Passed between screens as a Parcelable.
  */
 public class DesignerSiteData implements Parcelable {
 
     @SerializedName("id")
     @Expose
     private Long id;
+    @SerializedName("name")
+    @Expose
+    private String name;
+    @SerializedName("creatorName")
+    @Expose
+    private String creatorName;
     @SerializedName("accountId")
     @Expose
     private String accountId;
@@ -72,6 +78,8 @@ public class DesignerSiteData implements Parcelable {
 
     protected DesignerSiteData(Parcel in) {
         id = (Long) in.readValue(Long.class.getClassLoader());
+        name = in.readString();
+        creatorName = in.readString();
         accountId = in.readString();
         countryCode = in.readString();
         geoLocation = (GeoLocation) in.readSerializable();
@@ -82,6 +90,8 @@ public class DesignerSiteData implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeValue(id);
+        dest.writeString(name);
+        dest.writeString(creatorName);
         dest.writeString(accountId);
         dest.writeString(countryCode);
         dest.writeSerializable(geoLocation);
@@ -112,6 +122,14 @@ public class DesignerSiteData implements Parcelable {
 
     public void setId(Long id) {
         this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getCreatorName() {
+        return creatorName;
     }
 
     public String getAccountId() {

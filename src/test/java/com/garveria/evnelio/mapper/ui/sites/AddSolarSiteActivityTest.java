@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Parcelable;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -24,6 +25,8 @@ import com.garveria.evnelio.mapper.models.SolarSite;
 import com.garveria.evnelio.mapper.models.react.DesignerSiteData;
 import com.garveria.evnelio.mapper.ui.ImportLayoutActivity;
 import com.garveria.evnelio.mapper.ui.map.MapActivity;
+import com.garveria.evnelio.mapper.views.InverterView;
+import com.garveria.evnelio.mapper.views.PanelGroupLayout;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -40,12 +43,15 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import javax.imageio.ImageIO;
 
 import de.greenrobot.event.EventBus;
+import designer.DesignerModelService;
 import server.ServerState;
 import server.StandInServer;
 import testing.StandIn;
@@ -75,6 +81,7 @@ public class AddSolarSiteActivityTest {
         // The services built for an earlier test's server are rebuilt on this one.
         ServiceClient.getInstance().initServiceEndpoints();
         LocalizationSyncHelper.PersistUserResponse(ServiceClient.getInstance().getAuthService().signUp(EMAIL, PASSWORD).execute().body(), null);
+        DesignerModelService.register();
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA);
     }
@@ -88,24 +95,33 @@ public class AddSolarSiteActivityTest {
     }
 
     @Test
-    public void createOffersDesignerLayoutsAtItsLocation() {
-        start(new Intent());
-        toDetails("Harbour Canteen", "53.5436", "9.9889");
-        typeAddress("20457");
-        next();
-
-        Intent started = Shadows.shadowOf(activity).getNextStartedActivity();
-        assertEquals(ImportLayoutActivity.class.getName(), started.getComponent().getClassName());
-        SolarSite created = started.getParcelableExtra(ImportLayoutActivity.PARAM_SOLAR_SITE);
-        assertEquals("Harbour Canteen", created.getName());
-        assertEquals(created.getSiteId(), text(serverSite("Harbour Canteen"), "id"));
-
-        ImportLayoutActivity offer = Robolectric.buildActivity(ImportLayoutActivity.class, started).setup().get();
-        ListView designerSites = offer.findViewById(R.id.import_layout_list);
-        assertEquals("#9001 - Germany", designerSites.getAdapter().getItem(0));
-        offer.findViewById(R.id.import_layout_next).performClick();
+    public void createImportsTheChosenDesignerLayout() {
+        ImportLayoutActivity offer = offerDesignerLayouts();
+        ListView designs = offer.findViewById(R.id.import_layout_list);
+        assertEquals("Harbour Canteen Roof\nCreated By Jonas Planer", designs.getAdapter().getItem(1));
+        designs.performItemClick(null, 1, 1);
+        offer.findViewById(R.id.import_layout_import).performClick();
         StandIn.idle(2000);
-        assertEquals(MapActivity.class.getName(), Shadows.shadowOf(offer).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("[group 201, inverter 21]", drawnOnMap(offer));
+    }
+
+    @Test
+    public void importOfALayoutTiedToAnotherSiteIsRefused() {
+        ImportLayoutActivity offer = offerDesignerLayouts();
+        ((ListView) offer.findViewById(R.id.import_layout_list)).performItemClick(null, 0, 0);
+        offer.findViewById(R.id.import_layout_import).performClick();
+        StandIn.idle(2000);
+        assertEquals(LocalizationManager.getInstance().getString("API_Mapper_Import_Layout_Invalid_Design"), ShadowToast.getTextOfLatestToast());
+        assertNull(Shadows.shadowOf(offer).getNextStartedActivity());
+    }
+
+    @Test
+    public void cancelledImportOpensTheMapOnANewLayout() {
+        ImportLayoutActivity offer = offerDesignerLayouts();
+        offer.findViewById(R.id.import_layout_cancel).performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        StandIn.idle(2000);
+        assertEquals("[]", drawnOnMap(offer));
     }
 
     @Test
@@ -233,6 +249,35 @@ public class AddSolarSiteActivityTest {
         TextView snackbar = activity.findViewById(com.google.android.material.R.id.snackbar_text);
         assertEquals(LocalizationManager.getInstance().getString("API_Site_Create_Site_Not_Supported_Demo"), snackbar.getText().toString());
         assertNull(serverSite("Mill Roof"));
+    }
+
+    /**
+     * Creates a site where designer projects lie (9001, of Harbour Warehouse Roof, and 9002 near
+     * it) and opens the import screen that the wizard starts for them.
+     */
+    private ImportLayoutActivity offerDesignerLayouts() {
+        start(new Intent());
+        toDetails("Harbour Canteen", "53.5436", "9.9889");
+        typeAddress("20457");
+        next();
+        return Robolectric.buildActivity(ImportLayoutActivity.class, Shadows.shadowOf(activity).getNextStartedActivity()).setup().get();
+    }
+
+    /**
+     * The module groups and inverters that the map started by the screen draws.
+     */
+    private static String drawnOnMap(Activity screen) {
+        MapActivity map = Robolectric.buildActivity(MapActivity.class, Shadows.shadowOf(screen).getNextStartedActivity()).setup().get();
+        StandIn.idle(1500);
+        ViewGroup layout = map.findViewById(R.id.field_map);
+        List<String> drawn = new ArrayList<>();
+        for (int i = 0; i < layout.getChildCount(); i++) {
+            if (layout.getChildAt(i) instanceof PanelGroupLayout)
+                drawn.add("group " + ((PanelGroupLayout) layout.getChildAt(i)).getGroup().getGroupId());
+            else if (layout.getChildAt(i) instanceof InverterView)
+                drawn.add("inverter " + ((InverterView) layout.getChildAt(i)).getInverter().getDesInverterId());
+        }
+        return drawn.toString();
     }
 
     private void start(Intent intent) {
