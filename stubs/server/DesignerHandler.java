@@ -30,8 +30,8 @@ import java.util.Map;
  * imports the designer site's layout: ties the designer site to the monitoring site and answers
  * it; 409 when either is tied already;</li>
  * <li>POST "sites" (a DesignerSiteData without id; headers X-Account-Id and X-Account-Country
- * stand for a missing accountId and countryCode): creates a designer site and answers its id as
- * a JSON number.</li>
+ * stand for a missing accountId and countryCode; a monitoringSiteId ties it to that site):
+ * creates a designer site and answers its id as a JSON number.</li>
  * </ul>
  * X-Account-Id must be one of the user's accounts (400 when missing, 403 otherwise). The demo
  * account may only read.
@@ -212,7 +212,8 @@ public class DesignerHandler extends ApiHandler {
     }
 
     /**
-     * 400 without a geoLocation or an account, 403 for an account not the user's.
+     * 400 without a geoLocation or an account, 403 for an account not the user's, 409 for a
+     * monitoring site not the user's or tied already.
      */
     private void createSite(HttpExchange exchange, ServerState.User user) throws IOException {
         JsonObject body = JsonParser.parseString(Http.text(exchange)).getAsJsonObject();
@@ -226,11 +227,16 @@ public class DesignerHandler extends ApiHandler {
             sendError(exchange, 403, "Not an account of the user: " + accountId);
             return;
         }
+        String monitoringSiteId = text(body, "monitoringSiteId");
+        if (monitoringSiteId != null && (state.getSite(user, monitoringSiteId) == null || state.getDesignerSiteOf(monitoringSiteId) != null)) {
+            sendError(exchange, 409, "Monitoring site " + monitoringSiteId + " is not the user's or tied already");
+            return;
+        }
         JsonObject geoLocation = body.getAsJsonObject("geoLocation");
         ServerState.DesignerSite site = state.addDesignerSite(accountId, countryCode,
                 number(geoLocation, "latitude"), number(geoLocation, "longitude"),
                 body.has("defaultModuleModelId") ? body.get("defaultModuleModelId").getAsLong() : null,
-                body.has("customImage") ? body.getAsJsonObject("customImage") : null, null);
+                body.has("customImage") ? body.getAsJsonObject("customImage") : null, monitoringSiteId);
         name(site, text(body, "name"), user);
         Http.send(exchange, 200, Http.JSON, String.valueOf(site.id));
     }

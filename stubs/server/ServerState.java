@@ -143,6 +143,7 @@ public class ServerState {
             json.addProperty("id", id);
             json.addProperty("name", name);
             json.addProperty("creatorName", creatorName);
+            json.addProperty("monitoringSiteId", monitoringSiteId);
             json.addProperty("accountId", accountId);
             json.addProperty("countryCode", countryCode);
             JsonObject geoLocation = new JsonObject();

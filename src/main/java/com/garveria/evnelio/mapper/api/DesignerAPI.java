@@ -67,6 +67,8 @@ public class DesignerAPI {
                                                 @Query("designerSiteId") long designerSiteId);
 
         /**
+         * A monitoringSiteId in the body ties the new designer site to that monitoring site.
+         *
          * @return the new designer site's id
          */
         @POST("wsd-backend/v1/sites")

@@ -10,8 +10,8 @@ import java.io.Serializable;
 
 /**
  * A site in the designer: its designer id, name and creator, the account and country it belongs
- * to, its position, the default module model and the custom background image placed under its
- * map. Passed between screens as a Parcelable.
+ * to, the monitoring site it is tied to, its position, the default module model and the custom
+ * background image placed under its map. Passed between screens as a Parcelable.
  */
 public class DesignerSiteData implements Parcelable {
 
@@ -24,6 +24,9 @@ public class DesignerSiteData implements Parcelable {
     @SerializedName("creatorName")
     @Expose
     private String creatorName;
+    @SerializedName("monitoringSiteId")
+    @Expose
+    private String monitoringSiteId;
     @SerializedName("accountId")
     @Expose
     private String accountId;
@@ -80,6 +83,7 @@ public class DesignerSiteData implements Parcelable {
         id = (Long) in.readValue(Long.class.getClassLoader());
         name = in.readString();
         creatorName = in.readString();
+        monitoringSiteId = in.readString();
         accountId = in.readString();
         countryCode = in.readString();
         geoLocation = (GeoLocation) in.readSerializable();
@@ -92,6 +96,7 @@ public class DesignerSiteData implements Parcelable {
         dest.writeValue(id);
         dest.writeString(name);
         dest.writeString(creatorName);
+        dest.writeString(monitoringSiteId);
         dest.writeString(accountId);
         dest.writeString(countryCode);
         dest.writeSerializable(geoLocation);

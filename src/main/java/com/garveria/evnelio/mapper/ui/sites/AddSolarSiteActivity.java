@@ -807,7 +807,8 @@ public class AddSolarSiteActivity extends AppCompatActivity implements ISiteInfo
 
         // Order matters here: the old layout is deleted first, and a new one is created only after
         // the delete succeeds. designerSiteData already holds the new coordinates and country
-        // copied when leaving the map step.
+        // copied when leaving the map step, and the monitoring site it is tied to, so the new
+        // layout is the one that the site's map opens.
         Call<Void> call = DesignerServiceClient.getInstance().getDesignerService().DeleteSiteLayout(headers, siteId);
         APIHelper.enqueueWithRetry(call, new Callback<Void>() {
             @Override

@@ -211,12 +211,18 @@ public class AddSolarSiteActivityTest {
         asked.findViewById(R.id.tv_change).performClick();
         awaitFinishing();
         assertEquals("53.6", text(serverSite("Harbour Warehouse Roof"), "latitude"));
-        assertNull(StandInServer.getState().getDesignerSiteOf("5001"));
-        boolean layoutMoved = false;
-        for (ServerState.DesignerSite designerSite : StandInServer.getState().getDesignerSites())
-            layoutMoved |= designerSite.latitude == 53.6 && designerSite.longitude == 10.0;
-        assertTrue(layoutMoved);
+        Long movedLayout = null;
+        for (ServerState.DesignerSite designerSite : StandInServer.getState().getDesignerSites()) {
+            if (designerSite.latitude == 53.6 && designerSite.longitude == 10.0)
+                movedLayout = designerSite.id;
+        }
         assertTrue(Shadows.shadowOf(activity).getResultIntent().getBooleanExtra("shouldReloadSite", false));
+        // The site's map, opened as the site list opens it, opens the moved layout.
+        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+        MapManager.openSiteMap(list, MapManager.getInstance().getSiteBySiteId(list, "5001"), 0, null, false);
+        StandIn.idle(1000);
+        DesignerSiteData opened = Shadows.shadowOf(list).getNextStartedActivity().getParcelableExtra("DesignerSiteData");
+        assertEquals(movedLayout, opened.getId());
     }
 
     @Test
