@@ -19,7 +19,6 @@ import com.journeyapps.barcodescanner.BarcodeView;
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 
 import org.junit.Before;
-import pl.droidsonroids.gif.GifImageView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,13 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowView;
 
 import java.lang.reflect.Field;
 import java.util.HashMap;
@@ -45,20 +39,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = SignUpScanSerialActivityTest.ShadowGifImageView.class)
 public class SignUpScanSerialActivityTest {
-
-    /** The gif library's native part is not built for this host: its view shows the image as a plain one. */
-    @Implements(GifImageView.class)
-    public static class ShadowGifImageView extends ShadowView {
-        @RealObject
-        private GifImageView real;
-
-        @Implementation
-        protected void setImageResource(int resId) {
-            real.setImageDrawable(real.getContext().getDrawable(resId));
-        }
-    }
 
     // WWYY "7E1521", id "712345678", checksum 12+34+56+78 = 0x114 -> "14".
     private static final String SERIAL = "7E1521-712345678-14";

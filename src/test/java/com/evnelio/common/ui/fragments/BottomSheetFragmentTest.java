@@ -10,7 +10,6 @@ import androidx.fragment.app.Fragment;
 
 import com.evnelio.common.R;
 import com.evnelio.common.registration.SignUpScanSerialActivity;
-import com.evnelio.common.registration.SignUpScanSerialActivityTest;
 import com.google.zxing.client.android.Intents;
 
 import org.junit.Test;
@@ -19,14 +18,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = SignUpScanSerialActivityTest.ShadowGifImageView.class)
 public class BottomSheetFragmentTest {
 
     @Test
