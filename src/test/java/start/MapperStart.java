@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.garveria.evnelio.mapper.R;
+import com.welvavik.licence.LicenceServerStandIn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +23,7 @@ import testing.StandIn;
 
 /**
  * The start command (see the README): runs the Mapper app the way its host does, under
- * Robolectric, against the server stand-in on 127.0.0.1 and the designer-model service. The launcher activity is started through
+ * Robolectric, against the server and licence stand-ins on 127.0.0.1 and the designer-model service. The launcher activity is started through
  * its intent filter, and each screen the app goes on to is shown in turn: its visible texts are
  * printed and a screenshot is saved under target/screens/. With -Dmapper.user and
  * -Dmapper.password, the user signs in on the sign-in screen and reaches the site list.
@@ -37,6 +38,7 @@ public class MapperStart {
     @Test
     public void start() throws Exception {
         System.out.println("Server stand-in: " + StandIn.connect());
+        System.out.println("Licence stand-in: " + LicenceServerStandIn.start());
         DesignerModelService.register();
 
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()

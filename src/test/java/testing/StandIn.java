@@ -9,6 +9,8 @@ import com.evnelio.common.api.ServicesServiceClient;
 import com.evnelio.common.ui.activities.LoginActivity;
 import com.garveria.evnelio.mapper.DesignerServiceClient;
 import com.garveria.evnelio.mapper.db.DBHelper;
+import com.welvavik.licence.LicenceServerStandIn;
+import com.welvavik.products.inigma_sdk_pro.sdk_pro.SESDK;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -20,7 +22,8 @@ import server.StandInServer;
 
 /**
  * Starts the server stand-in with a fresh state and points the app's server settings and its
- * Retrofit clients at it, as the login screen's environment picker does.
+ * Retrofit clients at it, as the login screen's environment picker does; starts the licence
+ * stand-in and points the barcode SDK's licence setting at it.
  */
 public final class StandIn {
 
@@ -45,6 +48,8 @@ public final class StandIn {
                 .putString(DesignerServiceClient.DESIGNER_SERVER_URL, base + "/")
                 .putString(LoginActivity.HA_SERVER_URL, base + "/api/homeautomation/")
                 .commit();
+        context.getSharedPreferences(SESDK.PREFS_NAME, 0).edit()
+                .putString(SESDK.PREF_LICENSE_SERVER_ADDRESS, LicenceServerStandIn.start()).commit();
         ServiceClient.getInstance().updateEnvironment(base + "/api/", base + "/sso/", "evnelio");
         ServiceClient.getInstance().initRestAdapter(base + "/api/");
         ServiceClient.getInstance().initServiceEndpoints();

@@ -32,8 +32,6 @@ public class SESDKTest {
     public void siteListAsksTheLicenceServerAndStaysUnlicensedWhenRefused() throws Exception {
         StandIn.connect();
         Context context = RuntimeEnvironment.getApplication();
-        context.getSharedPreferences(SESDK.PREFS_NAME, 0).edit()
-                .putString(SESDK.PREF_LICENSE_SERVER_ADDRESS, LicenceServerStandIn.start()).commit();
         int before = LicenceServerStandIn.requestCount();
 
         SitesListActivity activity = Robolectric.buildActivity(SitesListActivity.class).setup().get();
