@@ -32,6 +32,8 @@ import com.evnelio.common.managers.LocalizationManager;
 import com.evnelio.common.managers.LocalizationSyncHelper;
 import com.evnelio.common.managers.SettingsManager;
 import com.evnelio.common.managers.ToastManager;
+import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.StorageMetadata;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -491,12 +493,14 @@ public class Utils {
     }
 
     /**
-     * The logs were uploaded to a cloud file storage service that this build has no client for,
-     * so nothing is uploaded: this throws, and the send-logs callers record and log the failure.
-     * The mailed copy of the logs is not affected.
+     * Uploads the file to Firebase Storage under storagePath, read through the FileProvider whose
+     * authority is providerIdentifier, with the user's note as the file's "note" metadata.
      */
     public static void UploadFileToStorage(String localFilePath, String providerIdentifier, String storagePath, String userNote) {
-        throw new UnsupportedOperationException("No file storage service in this build; " + storagePath + " was not uploaded");
+        Context context = CommonInitializer.getInstance().getApplicationContext();
+        Uri file = FileProvider.getUriForFile(context, providerIdentifier, new File(localFilePath));
+        StorageMetadata metadata = new StorageMetadata.Builder().setCustomMetadata("note", userNote).build();
+        FirebaseStorage.getInstance().getReference().child(storagePath).putFile(file, metadata);
     }
 
     // endregion
