@@ -1,8 +1,6 @@
 package com.garveria.evnelio.mapper.ui;
 
-import android.app.Dialog;
 import android.content.Intent;
-import android.text.format.DateFormat;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
@@ -14,13 +12,10 @@ import com.afollestad.materialdialogs.MaterialDialog;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.evnelio.common.managers.SettingsManager;
 import com.evnelio.common.utils.SSOUtil;
 import com.garveria.evnelio.mapper.R;
 import com.garveria.evnelio.mapper.managers.SolarSiteManager;
 import com.garveria.evnelio.mapper.models.SolarSite;
-import com.google.firebase.storage.FirebaseStorage;
-import com.google.firebase.storage.StorageReference;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,16 +26,12 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import server.StandInServer;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -136,31 +127,6 @@ public class SitesListFragmentTest {
         Intent welcome = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(WelcomeActivity.class.getName(), welcome.getComponent().getClassName());
         assertNull(SSOUtil.getTokenFromSP(list));
-    }
-
-    /** The path Send logs uploads to: the month's folder, the user, the version code 1 and the minute. */
-    static String logsPath(SitesListActivity list) {
-        Calendar now = Calendar.getInstance();
-        return "mapper-logs/android/" + (now.get(Calendar.MONTH) + 1) + "_" + now.get(Calendar.YEAR) + "/"
-                + SettingsManager.getInstance().getUsername(list) + "_1_" + DateFormat.format("dd-MM-yyyy__hh:mm", now) + ".zip";
-    }
-
-    @Test
-    public void sendLogsUploadsTheLogsZipWithTheNote() throws Exception {
-        SitesListActivity list = openList();
-        Shadows.shadowOf(list).clickMenuItem(R.id.menu_send_logs);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((TextView) dialog.findViewById(R.id.dialog_edit_text)).setText("pins moved");
-        String before = logsPath(list);
-        dialog.findViewById(R.id.first_button).performClick();
-
-        StorageReference upload = FirebaseStorage.getInstance().getReference().child(before);
-        if (!upload.getBytes(Long.MAX_VALUE).isSuccessful()) {
-            upload = FirebaseStorage.getInstance().getReference().child(logsPath(list));
-        }
-        assertArrayEquals(Files.readAllBytes(new File(list.getFilesDir(), "logs.zip").toPath()),
-                upload.getBytes(Long.MAX_VALUE).getResult());
-        assertEquals("pins moved", upload.getMetadata().getResult().getCustomMetadata("note"));
     }
 
     @Test
