@@ -88,7 +88,7 @@ public class SitesListFragmentTest {
     @Test
     public void listShowsLocalAndServerSitesAfterRefresh() throws Exception {
         SitesListActivity list = withLocalCopy();
-        assertEquals("[List_Section_Title_Local (1), Harbour Office Annex, List_Section_Title_Remote (4), "
+        assertEquals("[On this device (1), Harbour Office Annex, On the server (4), "
                 + "Harbour Warehouse Roof, Old Mill Rooftop, School Gym South, Vineyard Carport]", rows(list).toString());
     }
 
@@ -114,7 +114,7 @@ public class SitesListFragmentTest {
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         fragment(list).refreshList();
         SplashActivityTest.idle(3000);
-        assertEquals("List_Section_Title_Remote (5)", rows(list).get(0));
+        assertEquals("On the server (5)", rows(list).get(0));
     }
 
     @Test
@@ -137,7 +137,7 @@ public class SitesListFragmentTest {
         SearchView search = (SearchView) item.getActionView();
         search.setQuery("Harbour", false);
         SplashActivityTest.idle(2000);
-        assertEquals("[List_Section_Title_Local (1), Harbour Office Annex, List_Section_Title_Remote (1), "
+        assertEquals("[On this device (1), Harbour Office Annex, On the server (1), "
                 + "Harbour Warehouse Roof]", rows(list).toString());
         search.setQuery("", false);
         SplashActivityTest.idle(2000);
