@@ -3,6 +3,9 @@ package start;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.garveria.evnelio.mapper.R;
 import com.welvavik.licence.LicenceServerStandIn;
@@ -22,10 +25,11 @@ import testing.StandIn;
 
 /**
  * The start command (see the README): runs the Mapper app the way its host does, under
- * Robolectric, against the server and licence stand-ins on 127.0.0.1 and the designer-model service. The launcher activity is started through
- * its intent filter, and each screen the app goes on to is shown in turn: its visible texts are
+ * Robolectric, against the server and licence stand-ins on 127.0.0.1; the app starts the
+ * designer-model stand-in itself. The launcher activity is started through its intent filter, and
+ * each screen the app goes on to is shown in turn: its visible texts are
  * printed and a screenshot is saved under target/screens/. With -Dmapper.user and
- * -Dmapper.password, the user signs in on the sign-in screen and reaches the site list.
+ * -Dmapper.password, the user signs in on the sign-in screen, reaches the site list and opens the seeded site that has a designer layout.
  * Not a test: surefire runs it only when asked by name (-Dtest=MapperStart).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -55,8 +59,19 @@ public class MapperStart {
             Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
             if (next == null) {
                 screens.print(activity, "after sign-in");
-            } else {
-                screens.show(next);
+                return;
+            }
+            // The site list, laid out by its screenshot: a tap on the site opens its map.
+            activity = screens.show(next);
+            RecyclerView sites = activity.findViewById(R.id.sites_list);
+            for (int i = 0; i < sites.getChildCount(); i++) {
+                TextView name = sites.getChildAt(i).findViewById(R.id.site_item_name);
+                if (name != null && "Harbour Warehouse Roof".contentEquals(name.getText())) {
+                    sites.getChildAt(i).performClick();
+                    StandIn.idle(1000);
+                    screens.show(Shadows.shadowOf(activity).getNextStartedActivity());
+                    return;
+                }
             }
         }
     }
