@@ -123,7 +123,7 @@ public class SitesListFragmentTest {
         deleteLocalCopy(list);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);  // frames pass, the snackbar stays
         SplashActivityTest.idle(2000);
-        assertEquals("List_Section_Title_Remote (4)", rows(list).get(0));
+        assertEquals("On the server (4)", rows(list).get(0));
     }
 
     @Test
