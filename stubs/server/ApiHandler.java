@@ -66,6 +66,17 @@ public abstract class ApiHandler implements HttpHandler {
         return session == null ? null : session.user;
     }
 
+    /**
+     * The signed-in user, or null once the request was refused with 401.
+     */
+    protected ServerState.User signedIn(HttpExchange exchange) throws IOException {
+        ServerState.User user = authenticate(exchange);
+        if (user == null) {
+            sendError(exchange, 401, "Not signed in");
+        }
+        return user;
+    }
+
     protected void openSession(HttpExchange exchange, ServerState.User user, String ssoSession) {
         ServerState.Session session = state.openSession(user, ssoSession);
         Http.setCookie(exchange, SESSION_COOKIE, session.id, true);

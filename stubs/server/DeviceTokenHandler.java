@@ -27,9 +27,8 @@ public class DeviceTokenHandler extends ApiHandler {
 
     @Override
     protected void handleRequest(HttpExchange exchange) throws IOException {
-        ServerState.User user = authenticate(exchange);
+        ServerState.User user = signedIn(exchange);
         if (user == null) {
-            sendError(exchange, 401, "Not signed in");
             return;
         }
         if (isMethod(exchange, "POST")) {

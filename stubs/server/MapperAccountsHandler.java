@@ -22,9 +22,8 @@ public class MapperAccountsHandler extends ApiHandler {
 
     @Override
     protected void handleRequest(HttpExchange exchange) throws IOException {
-        ServerState.User user = authenticate(exchange);
+        ServerState.User user = signedIn(exchange);
         if (user == null) {
-            Http.sendXmlError(exchange, 401, "Not signed in");
             return;
         }
         if (!Http.subPath(exchange).isEmpty() || !isMethod(exchange, "GET")) {

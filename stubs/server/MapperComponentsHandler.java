@@ -29,8 +29,7 @@ public class MapperComponentsHandler extends ApiHandler {
 
     @Override
     protected void handleRequest(HttpExchange exchange) throws IOException {
-        if (authenticate(exchange) == null) {
-            Http.sendXmlError(exchange, 401, "Not signed in");
+        if (signedIn(exchange) == null) {
             return;
         }
         String path = Http.subPath(exchange);

@@ -19,8 +19,7 @@ public class MapperCurrenciesHandler extends ApiHandler {
 
     @Override
     protected void handleRequest(HttpExchange exchange) throws IOException {
-        if (authenticate(exchange) == null) {
-            Http.sendXmlError(exchange, 401, "Not signed in");
+        if (signedIn(exchange) == null) {
             return;
         }
         if (!Http.subPath(exchange).isEmpty() || !isMethod(exchange, "GET")) {

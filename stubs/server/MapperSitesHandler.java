@@ -56,9 +56,8 @@ public class MapperSitesHandler extends ApiHandler {
 
     @Override
     protected void handleRequest(HttpExchange exchange) throws IOException {
-        ServerState.User user = authenticate(exchange);
+        ServerState.User user = signedIn(exchange);
         if (user == null) {
-            Http.sendXmlError(exchange, 401, "Not signed in");
             return;
         }
         String path = Http.subPath(exchange);

@@ -310,9 +310,9 @@ public class ServerState {
                     json.get("longitude").getAsDouble(),
                     json.has("defaultModuleModelId") ? json.get("defaultModuleModelId").getAsLong() : null,
                     json.has("customImage") ? json.getAsJsonObject("customImage") : null,
-                    json.has("monitoringSiteId") ? json.get("monitoringSiteId").getAsString() : null);
-            site.name = json.has("name") ? json.get("name").getAsString() : null;
-            site.creatorName = json.has("creatorName") ? json.get("creatorName").getAsString() : null;
+                    text(json, "monitoringSiteId"));
+            site.name = text(json, "name");
+            site.creatorName = text(json, "creatorName");
             site.versions.add(json.getAsJsonObject("model"));
             designerSites.add(site);
             lastDesignerSiteId = Math.max(lastDesignerSiteId, site.id);

@@ -39,9 +39,8 @@ public class SiteDetailsHandler extends ApiHandler {
 
     @Override
     protected void handleRequest(HttpExchange exchange) throws IOException {
-        ServerState.User user = authenticate(exchange);
+        ServerState.User user = signedIn(exchange);
         if (user == null) {
-            sendError(exchange, 401, "Not signed in");
             return;
         }
         String[] path = Http.subPath(exchange).split("/");
