@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
@@ -15,6 +16,7 @@ import com.evnelio.common.api.APIDebuggerInterceptor;
 import com.evnelio.common.charts.comparative.ComparativeChartController;
 import com.evnelio.common.charts.controllers.MultiChartsController;
 import com.evnelio.common.charts.controllers.MultiChartsView;
+import com.evnelio.common.charts.fragments.MultiChartsViewFragment;
 import com.evnelio.common.charts.repositories.ChartsRepo;
 import com.evnelio.common.managers.ChartSectionController;
 import com.evnelio.common.managers.LocalizationSyncHelper;
@@ -85,7 +87,11 @@ public class CommonLibraryExample {
         MultiChartsController charts = new MultiChartsController(host, null, card, -1, false);
         charts.setSolarField(site);
         charts.initController(new ArrayList<>(Arrays.asList("production")));
-        StandIn.idle(3000);
+        // The card shows its page, today's, once that page's chart has its total; a busy machine
+        // takes longer, so it is waited for (at most 30 s) before the full-screen charts open on it.
+        for (int waited = 0; waited < 30000 && !showsItsPage(card); waited += 500) {
+            StandIn.idle(500);
+        }
         screens.print(host, "MultiChartsView");
         // A tapped chart asks for the full-screen charts with this broadcast.
         Intent open = new Intent(MultiChartsController.OPEN_CHARTS_ACTIVITY)
@@ -98,7 +104,7 @@ public class CommonLibraryExample {
         screens.show(Shadows.shadowOf(host).getNextStartedActivity());
 
         // The comparison card, with the monthly energy by year that the host has for the site.
-        EnergyCompare compare = new Gson().fromJson("{compareEnergyElementList: [{title: 'month',"
+        EnergyCompare compare = new Gson().fromJson("{compareEnergyElementList: [{title: 'Month',"
                 + " xAxis: ['01', '02', '03'], intervalDataMap: {'2025': {'01': 310.5, '02': 402, '03': 588},"
                 + " '2026': {'01': 298, '02': 455.2, '03': 610}}}]}", EnergyCompare.class);
         host = Robolectric.buildActivity(LibraryHost.class).setup().get();
@@ -141,5 +147,11 @@ public class CommonLibraryExample {
         DialogFragment sheet = (DialogFragment) ((AppCompatActivity) login).getSupportFragmentManager()
                 .findFragmentByTag(APIDebuggerBottomSheetFragment.TAG);
         screens.print(sheet.getDialog().getWindow().getDecorView(), "APIDebuggerBottomSheetFragment");
+    }
+
+    private static boolean showsItsPage(MultiChartsView card) {
+        MultiChartsViewFragment page = card.getCurrentChartFragment();
+        TextView total = page == null || page.getView() == null ? null : page.getView().findViewById(R.id.chart_title_value);
+        return total != null && total.length() > 0;
     }
 }

@@ -26,6 +26,7 @@ import com.evnelio.common.models.fieldOverview.BillingPeriodFieldOverview;
 import com.evnelio.common.models.SolarField;
 import com.evnelio.common.charts.repositories.ChartsRepo;
 import com.evnelio.common.charts.utils.CubicLineChart;
+import com.evnelio.common.charts.views.EnergyChartView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -193,8 +194,15 @@ public class MultiChartsControllerTest {
     public void energyBalanceChartIsDrawnInPlaceOfItsLoadingText() {
         charts.add("energy_balance");
         openCard(5001);
-        TextView loading = card.getCurrentChartFragment().getEnergyBalanceChartView().findViewById(R.id.loading_text_view);
-        assertFalse(loading != null && loading.isShown());
+        EnergyChartView energyBalance = card.getCurrentChartFragment().getEnergyBalanceChartView();
+        ViewGroup main = energyBalance.findViewById(R.id.main_layout);
+        View loading = energyBalance.findViewById(R.id.loading_text_view);
+        // Drawn: the chart is shown and, laid over the loading text with the card's background, hides it.
+        assertTrue(main.isShown() && main.getChildCount() > 0 && main.getBackground() != null);
+        assertTrue(((ViewGroup) main.getParent()).indexOfChild(main) > ((ViewGroup) main.getParent()).indexOfChild(loading));
+        // Loading again: the chart is hidden and the loading text shows.
+        energyBalance.init(false);
+        assertTrue(loading.isShown());
     }
 
     private CubicLineChart chart(String chart) {
