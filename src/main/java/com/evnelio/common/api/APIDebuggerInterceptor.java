@@ -251,7 +251,7 @@ public class APIDebuggerInterceptor implements Interceptor {
                 public void onDataChange(DataSnapshot snapshot) {
                     Object object = snapshot.getValue(Object.class);
                     JsonElement element = JsonParser.parseString(gson.toJson(object));
-                    JsonObject jsonObject = element.getAsJsonObject();
+                    JsonObject jsonObject = element.isJsonObject() ? element.getAsJsonObject() : null;
                     // The action is looked up when the event fires, so the current response list
                     // is updated, including after rotation in intercept.
                     ArrayList<ResponseObjectWrapper> list = sInterceptionMap.get(regex).getResponses();
@@ -307,12 +307,13 @@ public class APIDebuggerInterceptor implements Interceptor {
                             // the captured response text.
                             response.setResponse("Request body:\n" + gson.toJson(parser.parse(requestBodyString)) + "\n\n\n" + "Response:\n" + response.getResponse());
                         } catch (JsonSyntaxException e) {
-                            response.setResponse("Request body:\n" + requestBodyString);
+                            response.setResponse("Request body:\n" + requestBodyString + "\n\n\n" + "Response:\n" + response.getResponse());
                         }
                     }
                 }
                 // Insert first, then trim the oldest entry once the map exceeds
                 // MAX_CAPTURED_RESPONSES, so at most 100 entries remain in memory and in prefs.
+                synchronized (APIDebuggerInterceptor.class) {
                 capturedResponses.put(response.timeStamp, response);
 
                 SavedResponse first = null;
@@ -338,11 +339,12 @@ public class APIDebuggerInterceptor implements Interceptor {
                 } catch (ConcurrentModificationException e) {
                     Log.e(TAG, "Can't save response to SP - ConcurrentModificationException:" + e.getMessage());
                 }
+                }
             }
         });
     }
 
-    public static void removeCapturedResponse(SavedResponse response) {
+    public static synchronized void removeCapturedResponse(SavedResponse response) {
         SharedPreferences.Editor editor = sp.edit();
         capturedResponses.remove(response.getTimeStamp());
         editor.remove(CAPTURED_RESPONSE_HEADER + response.timeStamp);
@@ -355,14 +357,14 @@ public class APIDebuggerInterceptor implements Interceptor {
     /**
      * Newest first, since the map ascends by timestamp.
      */
-    public static ArrayList<SavedResponse> getCapturedResponses() {
+    public static synchronized ArrayList<SavedResponse> getCapturedResponses() {
         ArrayList<SavedResponse> list = new ArrayList<>(capturedResponses.values());
         Collections.reverse(list);
         return list;
 
     }
 
-    public static int getCapturedResponsesSize() {
+    public static synchronized int getCapturedResponsesSize() {
         return capturedResponses.values().size();
     }
 
@@ -370,7 +372,7 @@ public class APIDebuggerInterceptor implements Interceptor {
     /**
      * Pref keys are removed before the map is cleared, because the loop reads them from the map.
      */
-    public static void clearCapturedResponses() {
+    public static synchronized void clearCapturedResponses() {
         SharedPreferences.Editor editor = sp.edit();
         for (Long key : capturedResponses.keySet()) {
             editor.remove(CAPTURED_RESPONSE_HEADER + key);
@@ -611,6 +613,7 @@ public class APIDebuggerInterceptor implements Interceptor {
             ResponseObjectWrapper responseObjectWrapper = null;
 
             // If the url matches the regex - use the predefined fake response
+            synchronized (sInterceptionMap) {
             for (String regex : sInterceptionMap.keySet()) {
                 // Only the first enabled matching regex is used. If its list is empty, the loop
                 // still stops and the request goes to the network.
@@ -629,6 +632,7 @@ public class APIDebuggerInterceptor implements Interceptor {
                     }
                     break;
                 }
+            }
             }
 
             if (responseObjectWrapper != null) {
