@@ -145,6 +145,7 @@ public class RefreshTokenInterceptor implements Interceptor {
                 Bundle bundle = new Bundle();
                 bundle.putString("info", !currentHash.equals(newHash) && !newHash.isEmpty() ? "refreshed" : "failed");
                 mFirebaseAnalytics.logEvent("Refresh_Token", bundle);
+                response.close();
                 response = chain.proceed(request);
             }
 
