@@ -22,6 +22,7 @@ import java.io.PrintWriter;
 import java.util.ArrayList;
 import java.util.GregorianCalendar;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
@@ -52,6 +53,7 @@ public class ServiceClientBase implements ServiceClientInterface {
      * Static, so it is shared by all instances and by every background write task.
      */
     private static File logFileToWriteTo;
+    private static final ExecutorService LOG_EXECUTOR = Executors.newSingleThreadExecutor();
     private static final String CURRENT_COUNT = "current_count";
 
     /**
@@ -207,9 +209,8 @@ public class ServiceClientBase implements ServiceClientInterface {
     }
 
     private void writeLogToFile(final String data) {
-        // Each message gets its own single-thread executor, so lines from separate messages may
-        // land in the file out of order.
-        Executors.newSingleThreadExecutor().execute(new Runnable() {
+        // All messages share one single-thread executor, so lines are written in the order logged.
+        LOG_EXECUTOR.execute(new Runnable() {
             @Override
             public void run() {
                 final String chars = data;
@@ -218,9 +219,12 @@ public class ServiceClientBase implements ServiceClientInterface {
                     String uploadData = (chars != null && chars.length() > MAX_DATA_SIZE) ? "data_size_bigger_than_100KB" : chars;
                     try {
                         FileOutputStream out = new FileOutputStream(logFileToWriteTo, true);
-                        out.write(uploadData.getBytes());
-                        out.write("\n".getBytes());
-                        out.close();
+                        try {
+                            out.write(uploadData.getBytes());
+                            out.write("\n".getBytes());
+                        } finally {
+                            out.close();
+                        }
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
                     } catch (IOException e) {
