@@ -92,6 +92,7 @@ public class ChartsActivity extends AppCompatActivity implements NetworkHandlerI
             chartsType = savedInstanceState.getStringArrayList(CHARTS_TYPE);
             pagerPosition = savedInstanceState.getInt(ChartsActivity.ARG_PAGER_POSITION, -1);
             savedInstanceState.getInt(ChartsActivity.ARG_TAB_POSITION, -1);
+            isStorageEnabled = getIntent().getBooleanExtra("is_storage_enabled", false);
         } else {
             mSolarField = getIntent().getParcelableExtra("solar_field");
             mEnergySpanInfo = getIntent().getParcelableExtra(ARG_ENERGY_SPAN_INFO);
@@ -215,7 +216,7 @@ public class ChartsActivity extends AppCompatActivity implements NetworkHandlerI
         intent.putExtra(ChartsActivity.ARG_PAGER_POSITION, multiChartsController.getCurrentGraphPagerItem());
 
         // billing cycle period
-        if (mEnergySpanInfo.getTimePeriod() == 4) {
+        if (mEnergySpanInfo != null && mEnergySpanInfo.getTimePeriod() == 4) {
             intent.putExtra("billing_cycle_data", billingCycleData);
         }
 
