@@ -299,6 +299,10 @@ public class ComparativeChartController {
         // An empty list shows the no-data text, but the wrapper below is still made visible.
         if(comparativeEnergy.getCompareEnergyElementList().size() == 0) {
             showNoGraphDataWindow();
+        } else {
+            mTimeIntervalTabs.setEnabled(true);
+            mGraphNoData.setVisibility(View.GONE);
+            mGraphPager.setVisibility(View.VISIBLE);
         }
 
         mChartWrapper.setVisibility(View.VISIBLE);
