@@ -253,6 +253,7 @@ public class ComparativeViewFragment extends Fragment implements OnChartValueSel
             @Override
             public void onChartSingleTapped(MotionEvent me) {
                 handleOnChartTouch(me);
+                onChartClickListener.onClick(barChart);
             }
 
             @Override
@@ -551,7 +552,8 @@ public class ComparativeViewFragment extends Fragment implements OnChartValueSel
         // Applies the style to the font loaded above: bold on phones, normal on tablets.
         generatedLegend.setTypeface(generatedLegend.getTypeface(), isLargeScreen() ? Typeface.NORMAL : Typeface.BOLD);
 
-        if (ESTIMATED_KEY.equalsIgnoreCase(title)) {
+        boolean isEstimated = ESTIMATED_KEY.equalsIgnoreCase(title);
+        if (isEstimated) {
             String legendKey = generatedKey + ESTIMATED_KEY;
             title = LocalizationManager.getInstance().getString(legendKey);
         }
@@ -560,7 +562,7 @@ public class ComparativeViewFragment extends Fragment implements OnChartValueSel
         generatedLegend.setTextSize(TypedValue.COMPLEX_UNIT_PX, getContext().getResources().getDimensionPixelSize(R.dimen.legend_font_size));
         generatedLegend.setPadding(0, isLargeScreen() ? (int) Utils.convertDpToPixel(5, CommonInitializer.getInstance().getApplicationContext()) : 0, (int) Utils.convertDpToPixel(isLargeScreen() ? 10 : 8, CommonInitializer.getInstance().getApplicationContext()), 0);
         FlowLayout.LayoutParams params = new FlowLayout.LayoutParams(FlowLayout.LayoutParams.WRAP_CONTENT, FlowLayout.LayoutParams.WRAP_CONTENT);
-        Drawable circle = ESTIMATED_KEY.equalsIgnoreCase(title) == true ? AppCompatResources.getDrawable(getContext(), R.drawable.estimated_triangle) : AppCompatResources.getDrawable(getContext(), isLargeScreen() ? R.drawable.circle_chart_legend_tablet : R.drawable.circle_chart_legend);
+        Drawable circle = isEstimated ? AppCompatResources.getDrawable(getContext(), R.drawable.estimated_triangle) : AppCompatResources.getDrawable(getContext(), isLargeScreen() ? R.drawable.circle_chart_legend_tablet : R.drawable.circle_chart_legend);
         if (circle != null) {
             Drawable drawableWrap = DrawableCompat.wrap(circle);
             drawableWrap.setTint(color);
