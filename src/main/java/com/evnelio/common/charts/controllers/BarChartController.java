@@ -611,6 +611,9 @@ public class BarChartController extends ChartBaseViewController implements OnCha
 
             if (!showData) {
                 mChartPowerUnit.setVisibility(View.INVISIBLE);
+                if (mChartLegend != null) {
+                    mChartLegend.removeAllViews();
+                }
                 loadNoDataChart();
                 return;
             } else {
