@@ -609,12 +609,21 @@ public class LineChartController extends ChartBaseViewController implements OnCh
         } else {
             List<Pair<ChartDataEnum, Boolean>> legendList = getChartOrderKeys(mChartType, mEnergySpanInfo.getTimePeriod());
             Float valueFromEntryType;
-            // The position found in the legend list is used directly as the data set index.
-            for (int j = 0; j < legendList.size(); j++) {
+            // The first legend item with a value is mapped to the real data set of that series
+            // which has an entry exactly at the slot.
+            for (int j = 0; j < legendList.size() && dataSetIndex == -1; j++) {
                 valueFromEntryType = getValueFromDashboardChartsData(legendList.get(j).first, lastHighlightX);
                 if (valueFromEntryType != null && valueFromEntryType >= 0) {
-                    dataSetIndex = j;
-                    break;
+                    for (int i = 0; i < mNumberOfLineDataSets; i++) {
+                        ILineDataSet set = lineData.getDataSetByIndex(i);
+                        if (legendList.get(j).first.equals(ChartDataEnum.fromString(set.getLabel()))) {
+                            Entry entry = set.getEntryForXValue(lastHighlightX, 0);
+                            if (entry != null && entry.getX() == (float) lastHighlightX) {
+                                dataSetIndex = i;
+                                break;
+                            }
+                        }
+                    }
                 }
             }
             if (dataSetIndex == -1) {
@@ -988,6 +997,7 @@ public class LineChartController extends ChartBaseViewController implements OnCh
             legendStr = LocalizationManager.getInstance().getString("API_MyEvneLio_Dashboard_Legend_Label_From_Solar_And_Battery__MAX_25");
         }
 
+        String legendTitle = legendStr;
         if (measurementsResponse != null) {
             Integer percent = measurementsResponse.getTotalValuePercentage(legendData.first);
             if (percent != null) {
@@ -1126,16 +1136,16 @@ public class LineChartController extends ChartBaseViewController implements OnCh
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(isLargeScreen() ? ViewGroup.LayoutParams.MATCH_PARENT : ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 1);
                 params.setMargins(0, (int) Utils.convertDpToPixel(12, context), (int) Utils.convertDpToPixel(8, context), 0);
                 if (!("energy_balance".equals(mChartType)
-                        && (legendStr.equals(LocalizationManager.getInstance().getString("API_Dashboard_Consumption_Title"))
-                        || legendStr.equals(LocalizationManager.getInstance().getString("API_Dashboard_Production_Title"))))) {
+                        && (legendTitle.equals(LocalizationManager.getInstance().getString("API_Dashboard_Consumption_Title"))
+                        || legendTitle.equals(LocalizationManager.getInstance().getString("API_Dashboard_Production_Title"))))) {
                     mChartLegend.addView(legendView, params);
                 }
             } else {
                 FlowLayout.LayoutParams params = new FlowLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 params.setMargins(0, (int) Utils.convertDpToPixel(12, context), (int) Utils.convertDpToPixel(8, context), 0);
                 if (!("energy_balance".equals(mChartType)
-                        && (legendStr.equals(LocalizationManager.getInstance().getString("API_Dashboard_Consumption_Title"))
-                        || legendStr.equals(LocalizationManager.getInstance().getString("API_Dashboard_Production_Title"))))) {
+                        && (legendTitle.equals(LocalizationManager.getInstance().getString("API_Dashboard_Consumption_Title"))
+                        || legendTitle.equals(LocalizationManager.getInstance().getString("API_Dashboard_Production_Title"))))) {
                     mChartLegend.addView(legendView, params);
                 }
             }
