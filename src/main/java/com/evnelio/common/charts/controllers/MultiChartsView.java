@@ -553,12 +553,13 @@ public class MultiChartsView extends LinearLayout implements NonSwipeViewPagerIn
             mTimeIntervalTabs.getTabAt(savedInstanceState.getInt("arg_period_type")).select();
         }
         if (savedInstanceState.containsKey("arg_pager_position")) {
-            mSavedStateGraphPagerPosition = savedInstanceState.getInt("arg_pager_position");
+            final int savedPagerPosition = savedInstanceState.getInt("arg_pager_position");
+            mSavedStateGraphPagerPosition = savedPagerPosition;
             if (mGraphPager != null) {
                 postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        mGraphPager.setCurrentItem(mSavedStateGraphPagerPosition, false);
+                        mGraphPager.setCurrentItem(savedPagerPosition, false);
                         mSavedStateGraphPagerPosition = -1;
                         mChartWrapper.setVisibility(VISIBLE);
                     }
