@@ -105,13 +105,16 @@ public class MultiChartsViewFragment extends Fragment implements ChartsCommunica
 
     /**
      * Every page registers this receiver on its activity, so one broadcast from setMergeMode
-     * refreshes the split/merge state of all pages. getView() is null before onCreateView and
-     * after onDestroyView, and handleMergeUnmergeButtonVisibility then does nothing.
+     * refreshes the split/merge state of all pages whose chart list has a combined chart. getView()
+     * is null before onCreateView and after onDestroyView, and handleMergeUnmergeButtonVisibility
+     * then does nothing.
      */
     private BroadcastReceiver mergeUnmergeGraphsReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            handleMergeUnmergeButtonVisibility(getView());
+            if (chartsType.contains("combined")) {
+                handleMergeUnmergeButtonVisibility(getView());
+            }
         }
     };
 
