@@ -81,7 +81,7 @@ public class ChartsRepo {
      * A different site id clears both chart caches, the consumption answer and the kept span
      * response, since they all belong to one site. The id is saved even when unchanged.
      */
-    public void init(long siteId, String siteType) {
+    public synchronized void init(long siteId, String siteType) {
         if (this.siteId != siteId){
             chartsData.clear();
             legacyChartsData.clear();
@@ -141,12 +141,16 @@ public class ChartsRepo {
 
         final String chartId = startTime + "_" + endTime + "_" + mEnergySpanInfo.getTimePeriod();
 
-        if (legacyChartsData.containsKey(chartId)) {
+        DashboardCharts cachedCharts;
+        synchronized (this) {
+            cachedCharts = legacyChartsData.get(chartId);
+        }
+        if (cachedCharts != null) {
             try{
                 Log.d(TAG, "get from cache. ID:" + chartId + "\n" + new Date(startTime).toString());
             } catch(Exception | AssertionError e) {}
             if (onLegacyDataReceivedListener != null)
-                onLegacyDataReceivedListener.onReceive(legacyChartsData.get(chartId));
+                onLegacyDataReceivedListener.onReceive(cachedCharts);
 
             return;
         }
@@ -191,10 +195,12 @@ public class ChartsRepo {
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 Gson gson = new Gson();
 
-                // onResponse is only called after a successful response, so a null body ends here
-                // and the listener gets neither onReceive nor onFailed.
-                if (!response.isSuccessful() || response.body() == null)
+                // onResponse is only called after a successful response; a null body is reported
+                // to the listener as a failure.
+                if (!response.isSuccessful() || response.body() == null) {
+                    onFailure(call, new Throwable("empty response body"));
                     return;
+                }
 
                 DashboardCharts mDashboardCharts = new DashboardCharts((GregorianCalendar) _calStart, (GregorianCalendar) _calEnd, mEnergySpanInfo.getTimePeriod());
                 HashMap<String, LegacyPowerEnergyCategory> powerEnergyIntervals = new HashMap<>();
@@ -251,7 +257,7 @@ public class ChartsRepo {
                                         utilizationElements.put(utilizationField.getKey(), utilizationElement);
                                     }
                                 }else {
-                                    float percentage = (utilizationField.getValue() != null) ? utilizationField.getValue().getAsFloat() : -1f;
+                                    float percentage = (utilizationField.getValue() != null && !utilizationField.getValue().isJsonNull()) ? utilizationField.getValue().getAsFloat() : -1f;
                                     utilizationElement = new UtilizationElement(percentage);
                                     utilizationElements.put(utilizationField.getKey(), utilizationElement);
                                 }
@@ -307,7 +313,11 @@ public class ChartsRepo {
                     Log.d(TAG, "add to cache. ID:" + mDashboardCharts.getObjectId() + "\n" + mDashboardCharts.getDataStartDate().getTime().toString());
                 } catch(Exception | AssertionError e) {}
 
-                Cacheable.Utils.addCachableObject(mDashboardCharts, legacyChartsData);
+                final DashboardCharts cachedCharts;
+                synchronized (ChartsRepo.this) {
+                    Cacheable.Utils.addCachableObject(mDashboardCharts, legacyChartsData);
+                    cachedCharts = legacyChartsData.get(mDashboardCharts.getObjectId());
+                }
 
 
                 if (onLegacyDataReceivedListener != null) {
@@ -315,7 +325,7 @@ public class ChartsRepo {
                     new Handler(looper).post(new Runnable() {
                         @Override
                         public void run() {
-                            onLegacyDataReceivedListener.onReceive(legacyChartsData.get(mDashboardCharts.getObjectId()));
+                            onLegacyDataReceivedListener.onReceive(cachedCharts);
                         }
                     });
                 }
@@ -435,12 +445,16 @@ public class ChartsRepo {
         // 86,399,000 with period 0 gives "0_86399000_0". Legacy charts use the same format but a
         // separate map.
         final String chartId = startTime + "_" + endTime + "_" + mEnergySpanInfo.getTimePeriod();
-        if (chartsData.containsKey(chartId)) {
+        MeasurementsResponse cachedResponse;
+        synchronized (this) {
+            cachedResponse = chartsData.get(chartId);
+        }
+        if (cachedResponse != null) {
             try{
                 Log.d(TAG, "get from cache. ID:" + chartId + "\n" + new Date(startTime).toString());
             } catch(Exception | AssertionError e) {}
             if (onDataReceivedListener != null)
-                onDataReceivedListener.onReceive(chartsData.get(chartId));
+                onDataReceivedListener.onReceive(cachedResponse);
             return;
         }
 
@@ -483,9 +497,10 @@ public class ChartsRepo {
         final Callback<MeasurementsResponse> callback = new Callback<MeasurementsResponse>() {
             @Override
             public void onResponse(Call<MeasurementsResponse> call, Response<MeasurementsResponse> response) {
-                // onResponse is only called after a successful response, so a null body ends here
-                // and the listener gets neither onReceive nor onFailed.
+                // onResponse is only called after a successful response; a null body is reported
+                // to the listener as a failure.
                 if (!response.isSuccessful() || response.body() == null){
+                    onFailure(call, new Throwable("empty response body"));
                     return;
                 }
 
@@ -496,15 +511,19 @@ public class ChartsRepo {
                 try{
                     Log.d(TAG, "add to cache. ID:" + measurementsResponse.getObjectId() + "\n" + measurementsResponse.getDataStartDate().getTime().toString());
                 } catch(Exception | AssertionError e) {}
-                // The response is stored under its own object id, and the listener below reads
-                // that id, not chartId; the map is read when the posted Runnable runs.
-                Cacheable.Utils.addCachableObject(measurementsResponse, chartsData);
+                // The response is stored under its own object id, not chartId, and the listener
+                // below receives the cached copy taken here.
+                final MeasurementsResponse cachedResponse;
+                synchronized (ChartsRepo.this) {
+                    Cacheable.Utils.addCachableObject(measurementsResponse, chartsData);
+                    cachedResponse = chartsData.get(measurementsResponse.getObjectId());
+                }
 
                 if (onDataReceivedListener != null) {
                     new Handler(CommonInitializer.getInstance().getApplicationContext().getMainLooper()).post(new Runnable() {
                         @Override
                         public void run() {
-                            onDataReceivedListener.onReceive(chartsData.get(measurementsResponse.getObjectId()));
+                            onDataReceivedListener.onReceive(cachedResponse);
                         }
                     });
                 }
@@ -847,11 +866,11 @@ public class ChartsRepo {
         if(lastSpanInfoResponse != null && onEnergySpanInfoResponse != null) {
             onEnergySpanInfoResponse.onReceive(lastSpanInfoResponse);
             lastSpanInfoResponse = null;
+            return;
         }
 
-        // Any cached response was already handed over above, yet this request is still sent, so
-        // one listener can get onReceive twice, or onReceive and then onFailed. Retrofit delivers
-        // enqueue callbacks on the Android main thread.
+        // Without a kept response the request is sent. Retrofit delivers enqueue callbacks on
+        // the Android main thread.
         ServicesServiceClient.getInstance().getChartsService().getDataAvailability(siteId).enqueue(new Callback<DataAvailabilityResponse>() {
             @Override
             public void onResponse(Call<DataAvailabilityResponse> call, Response<DataAvailabilityResponse> response) {
