@@ -29,15 +29,15 @@ public class BarHighlighter extends ChartHighlighter<BarChart> {
         }
 
         MPPointD pos = getValsForTouch(x, y);
-        BarEntry e = set.getEntryForXValue(high.getX(), high.getY());
-        return getStackedHighlight(high, e, (float) pos.y);
+        return getStackedHighlight(high, set, high.getX(), (float) pos.y);
     }
 
     /**
-     * The highlight with the index of the section of e that holds yVal: sections are stacked from
-     * 0 upwards, and a value above the top selects the top section.
+     * The highlight with the index of the section of set's entry at xVal that holds yVal: sections
+     * are stacked from 0 upwards, and a value above the top selects the top section.
      */
-    protected Highlight getStackedHighlight(Highlight high, BarEntry e, float yVal) {
+    protected Highlight getStackedHighlight(Highlight high, IBarDataSet set, float xVal, float yVal) {
+        BarEntry e = set.getEntryForXValue(xVal, yVal);
         float[] vals = e.getYVals();
         if (vals == null) {
             return high;

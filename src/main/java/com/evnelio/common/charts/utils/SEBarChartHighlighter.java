@@ -40,7 +40,7 @@ public class SEBarChartHighlighter extends BarHighlighter {
         if (!mainSet.isStacked()) {
             return high;
         }
-        return getStackedHighlight(high, e, (float) getValsForTouch(x, y).y);
+        return getStackedHighlight(high, mainSet, e.getX(), (float) getValsForTouch(x, y).y);
     }
 
     /**
