@@ -121,7 +121,7 @@ public class DateXAxisValueFormatter extends ValueFormatter {
      * where that date has no time of day.
      */
     public String getMarkerAmPm(int x) {
-        if (mTimePeriod != 0) {
+        if (mTimePeriod != 0 || mIs24HourFormat) {
             return "";
         }
         return format("a", getNewChartsMarkerDate(x));
