@@ -260,7 +260,7 @@ public abstract class ChartBaseView extends LinearLayout {
                 SpannableString energyLabelSpan = new SpannableString(chartUnit);
                 energyLabelSpan.setSpan(new AbsoluteSizeSpan(12, true), 0, energyLabelSpan.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 
-                CharSequence totalValue = TextUtils.concat(energyValSpan + " ", energyLabelSpan);
+                CharSequence totalValue = TextUtils.concat(energyValSpan, " ", energyLabelSpan);
 
                 mTitleValueTV.setText(totalValue);
             }

@@ -180,7 +180,7 @@ public class ChartMarkerView extends MarkerView {
             SpannableString unitSpannableString = new SpannableString(unitHolder);
             unitSpannableString.setSpan(new AbsoluteSizeSpan(getResources().getDimensionPixelSize(R.dimen.complex_marker_unit_size), false), 0, unitSpannableString.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 
-            CharSequence result = TextUtils.concat(dataSpannalbeString + " ", unitSpannableString);
+            CharSequence result = TextUtils.concat(dataSpannalbeString, " ", unitSpannableString);
             mContent.setText(result);
         }
 
