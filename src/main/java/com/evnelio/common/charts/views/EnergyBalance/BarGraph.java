@@ -104,6 +104,8 @@ public class BarGraph extends View {
 
         if(showPercentOnGraph && percentage != -1) {
             percentageString = percentage + "%";
+        } else {
+            percentageString = "";
         }
     }
 
