@@ -273,7 +273,7 @@ public class EnergyChartView extends LinearLayout {
 
     /**
      * No-data state: the axis is scaled to 60 with no bars, Y labels or legend. On failure it is
-     * called directly, not posted.
+     * posted after the placeholder, which it replaces.
      */
     private void loadNoDataChart() {
         mNoDataTV.setVisibility(VISIBLE);
@@ -870,7 +870,13 @@ public class EnergyChartView extends LinearLayout {
                     // init must bind the views before mLoadingTV and loadNoDataChart use them.
                     init(false);
                     mLoadingTV.setVisibility(GONE);
-                    loadNoDataChart();
+                    mainLayout.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            mainLayout.removeAllViews();
+                            loadNoDataChart();
+                        }
+                    });
 
                 }
             });
