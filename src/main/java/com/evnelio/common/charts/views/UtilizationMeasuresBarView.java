@@ -81,6 +81,7 @@ public class UtilizationMeasuresBarView extends LinearLayout {
 
     @Override
     public void setEnabled(boolean enabled) {
+        super.setEnabled(enabled);
         isEnable = enabled;
         if (enabled == true) {
             leftValuePercTextView.setVisibility(View.VISIBLE);
