@@ -314,8 +314,6 @@ public class LineChartMyEvneLioWidgetController extends ChartViewMyEvneLioWidget
                 continue;
             }
 
-            mNumberOfLineDataSets++;
-
             // Read the data values
             ArrayList<Entry> dataValues = new ArrayList<>();
             boolean allZeros = true;
@@ -363,6 +361,7 @@ public class LineChartMyEvneLioWidgetController extends ChartViewMyEvneLioWidget
             // there.
             seriesData.setHighlightEnabled(mIsInteractive);
             seriesData.setLabel(chartCategory);
+            mNumberOfLineDataSets++;
             dataSets.add(seriesData);
         }
 
@@ -393,7 +392,7 @@ public class LineChartMyEvneLioWidgetController extends ChartViewMyEvneLioWidget
         if (mEnergySpanInfo.getTimePeriod() == 0) {
             for (int i = 0; i < lineVisibleDataSetMap.size(); i++) {
 
-                if (mLinePowerChart.getLineData().getDataSetByIndex(i) != null) {
+                if (mLinePowerChart.getLineData() != null && mLinePowerChart.getLineData().getDataSetByIndex(i) != null) {
                     String dataSetName = mLinePowerChart.getLineData().getDataSetByIndex(i).getLabel();
                     boolean visibility = lineVisibleDataSetMap.get(dataSetName).getVisible();
                     if (!visibility) {
