@@ -333,7 +333,9 @@ public class UtilizationMeasuresController implements View.OnClickListener
                 mProdSelfConsumption.setText(numberFormat.format(measuresMap.get("selfConsumptionForProduction").getValue()) + " " + contProdUnit);
 
                 mProductionExportLabel.setText(LocalizationManager.getInstance().getString("API_Dashboard_Production_Import") + ": ");
-                mProdExport.setText(numberFormat.format(measuresMap.get("export").getValue()) + " " + contProdUnit);
+                if (measuresMap.get("export") != null) {
+                    mProdExport.setText(numberFormat.format(measuresMap.get("export").getValue()) + " " + contProdUnit);
+                }
             }
 
             // A percentage of -1 or a missing export or self-consumption element marks the split
@@ -413,7 +415,9 @@ public class UtilizationMeasuresController implements View.OnClickListener
                 mConsSelfConsumption.setText(numberFormat.format(measuresMap.get("selfConsumptionForConsumption").getValue()) + " " + contConsumptionUnit);
 
                 mConsumptionImportLabel.setText(LocalizationManager.getInstance().getString("API_Dashboard_Consumption_Export") + ": ");
-                mConsExport.setText(numberFormat.format(measuresMap.get("import").getValue()) + " " + contConsumptionUnit);
+                if (measuresMap.get("import") != null) {
+                    mConsExport.setText(numberFormat.format(measuresMap.get("import").getValue()) + " " + contConsumptionUnit);
+                }
             }
 
             // Mirrors the production rules, with "import" in place of "export".

@@ -122,6 +122,12 @@ public class UtilizationMeasuresControllerTest {
         widget.performClick();
         assertEquals(View.VISIBLE, widget.findViewById(R.id.production_wrapper).getVisibility());
         assertEquals(View.VISIBLE, widget.findViewById(R.id.consumption_wrapper).getVisibility());
+
+        // A day without export or import still shows its self-consumption.
+        map.remove("export");
+        map.remove("import");
+        measures.updateUI(map);
+        assertEquals("350 kWh", text(widget, R.id.consumption_wrapper, R.id.self_consumption_cons_value));
     }
 
     @Test
