@@ -128,6 +128,7 @@ public class ChartSectionController implements NonSwipeViewPagerInterface {
     private int timeIndex = -1;
     private Calendar lastUpdatePickerDate;
     private Call<EnergySpanResponse> energySpanCall;
+    private ViewPager.OnPageChangeListener mPageChangeListener;
     private final TimeIntervalListener mTimeIntervalListener = new TimeIntervalListener() {
         @Override
         public void onTimeIntervalClickListener(int timeIndex) {
@@ -910,7 +911,10 @@ public class ChartSectionController implements NonSwipeViewPagerInterface {
             mGraphPager.setCurrentItem(mSavedStateGraphPagerPosition);
             mSavedStateGraphPagerPosition = -1;
         }
-        mGraphPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (mPageChangeListener != null) {
+            mGraphPager.removeOnPageChangeListener(mPageChangeListener);
+        }
+        mPageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
@@ -924,7 +928,8 @@ public class ChartSectionController implements NonSwipeViewPagerInterface {
             @Override
             public void onPageScrollStateChanged(int state) {
             }
-        });
+        };
+        mGraphPager.addOnPageChangeListener(mPageChangeListener);
         displayGraphPeriodDate(mGraphPager.getCurrentItem());
         updatePeriodButtonsVisibility(mGraphPager.getCurrentItem());
     }
@@ -1232,7 +1237,6 @@ public class ChartSectionController implements NonSwipeViewPagerInterface {
         } else {
             mTimeIntervalTabs.setTabMode(TabLayout.MODE_FIXED);
         }
-        mTimeIntervalTabs.setTabMode(TabLayout.MODE_SCROLLABLE);
         mTimeIntervalTabs.addTab(
                 mTimeIntervalTabs.newTab().setText(LocalizationManager.getInstance().getString("API_Dashboard_GraphSelector_Today")));
         mTimeIntervalTabs.addTab(mTimeIntervalTabs.newTab().setText(LocalizationManager.getInstance().
