@@ -312,12 +312,12 @@ public class LocalizationSyncHelper {
                 if (response.isSuccessful()) {
                     final UserResponse userResponse = response.body();
                     if (userResponse != null && !TextUtils.isEmpty(userResponse.getLocale())) {
-                        PersistUserResponse(userResponse);
+                        PersistUserResponse(userResponse, siteListListener);
+                        subscribeToTopics(userResponse.getLocale(), SettingsManager.getInstance().
+                                        getAccount(CommonInitializer.getInstance().getApplicationContext()));
                         SettingsManager.getInstance().setCurrentLocale(
                                 CommonInitializer.getInstance().getApplicationContext(),
                                 userResponse.getLocale());
-                        subscribeToTopics(userResponse.getLocale(), SettingsManager.getInstance().
-                                        getAccount(CommonInitializer.getInstance().getApplicationContext()));
                         Tracker t = TrackerManager.getInstance().getDefaultTracker();
                         // Custom dimension 1 carries the same role rule used in
                         // PersistUserResponse.
