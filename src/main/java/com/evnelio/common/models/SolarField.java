@@ -255,6 +255,9 @@ public class SolarField implements Parcelable {
     }
 
     public void update(com.evnelio.common.models.response.FieldOverviewResponse response) {
+        if (response.getSolarField() != null) {
+            setLocation(response.getSolarField().getLocation());
+        }
         // A null or empty timestamp leaves lastUpdateTime unchanged.
         if (!TextUtils.isEmpty(response.getLastUpdateTime())) {
             // A new formatter is built on every call, and parsing uses the default locale.
@@ -264,10 +267,10 @@ public class SolarField implements Parcelable {
 
             try {
                 dateTime.setTime(dateFormat.parse(response.getLastUpdateTime()));
+                setLastUpdateTime(dateTime.getTimeInMillis());
             } catch (ParseException e) {
                 e.printStackTrace();
             }
-            setLastUpdateTime(dateTime.getTimeInMillis());
         }
         setLifetimeEnergyProduction(response.getLifeTimeEnergy());
         setLastYearEnergyProduction(response.getLastYearEnergy());
@@ -323,10 +326,10 @@ public class SolarField implements Parcelable {
 
             try {
                 dateTime.setTime(dateFormat.parse(fieldOverviewData.getLastUpdateTime()));
+                setLastUpdateTime(dateTime.getTimeInMillis());
             } catch (ParseException e) {
                 e.printStackTrace();
             }
-            setLastUpdateTime(dateTime.getTimeInMillis());
         }
         setSiteType(response.getSiteClassType());
         // Each period's energy overwrites the stored value, and these containers must not be null.
