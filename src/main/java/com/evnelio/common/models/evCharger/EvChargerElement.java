@@ -791,6 +791,7 @@ public class EvChargerElement extends BaseObservable implements Parcelable, Cach
             Calendar cal = Calendar.getInstance();
             Calendar rightNowCal = Calendar.getInstance();
             cal.setTimeZone(TimeZone.getTimeZone(selectedSiteTimeZone));
+            rightNowCal.setTimeZone(TimeZone.getTimeZone(selectedSiteTimeZone));
             cal.setTimeInMillis(getSessionStartTime());
             SimpleDateFormat formatter1, formatter2, formatter3;
             // The pattern follows the device's 12/24-hour setting, e.g. "14:05" versus "02:05 PM".
@@ -1001,11 +1002,12 @@ public class EvChargerElement extends BaseObservable implements Parcelable, Cach
 
         EvChargerElement otherEvChargerElement = (EvChargerElement) o;
 
-        return getReporterId().equals(otherEvChargerElement.getReporterId());
+        return getReporterId() == null ? otherEvChargerElement.getReporterId() == null
+                : getReporterId().equals(otherEvChargerElement.getReporterId());
     }
 
     @Override
     public int hashCode() {
-        return getReporterId().hashCode();
+        return getReporterId() == null ? 0 : getReporterId().hashCode();
     }
 }
