@@ -132,6 +132,7 @@ public class PreferredTimeModel implements Parcelable {
 
     @Override
     public String toString() {
-        return "Mode: " + this.mode + "\nexcessPV: " + this.excessPV + "\nschedule start: " + this.schedules.get(0).getStart().toString() + "\nschedule end: " + this.schedules.get(0).getEnd().toString();
+        EVChargerSchedule first = (this.schedules != null && !this.schedules.isEmpty()) ? this.schedules.get(0) : null;
+        return "Mode: " + this.mode + "\nexcessPV: " + this.excessPV + "\nschedule start: " + (first != null ? first.getStart() : null) + "\nschedule end: " + (first != null ? first.getEnd() : null);
     }
 }
