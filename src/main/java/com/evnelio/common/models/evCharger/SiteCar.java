@@ -55,10 +55,14 @@ public class SiteCar  implements Parcelable {
         }
 
         SiteCar other = (SiteCar) obj;
-        return (other.getFriendlyName().equalsIgnoreCase(this.friendlyName)
-                && other.getManufacturer().equalsIgnoreCase(this.manufacturer)
-                && other.getModel().equalsIgnoreCase(this.model)
-                && other.getYear().equalsIgnoreCase(this.year));
+        return (sameIgnoreCase(other.getFriendlyName(), this.friendlyName)
+                && sameIgnoreCase(other.getManufacturer(), this.manufacturer)
+                && sameIgnoreCase(other.getModel(), this.model)
+                && sameIgnoreCase(other.getYear(), this.year));
+    }
+
+    private static boolean sameIgnoreCase(String a, String b) {
+        return a == null ? b == null : a.equalsIgnoreCase(b);
     }
 
     public String getFriendlyName() {
