@@ -77,7 +77,7 @@ public class TimeFieldData implements Parcelable {
 
     @Override
     public int describeContents() {
-        return this.hashCode();
+        return 0;
     }
 
     @Override
