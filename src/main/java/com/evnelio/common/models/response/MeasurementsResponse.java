@@ -289,7 +289,7 @@ public class MeasurementsResponse implements Cacheable {
             return summary != null;
         }else if (type.equals("combined")){
             // "combined" accepts an entry with either consumption or production data.
-            if (measurements != null && !measurements.measurementsList.isEmpty()) {
+            if (measurements != null && measurements.measurementsList != null && !measurements.measurementsList.isEmpty()) {
                 for (ChartSingleMeasurement singleMeasurement : measurements.measurementsList) {
                     if (!singleMeasurement.isConsumptionDataEmpty() || !singleMeasurement.isProductionDataEmpty()) {
                         return true;
@@ -301,7 +301,7 @@ public class MeasurementsResponse implements Cacheable {
                 return false;
             }
         }else if (type.equals("consumption")){
-            if (measurements != null && !measurements.measurementsList.isEmpty()) {
+            if (measurements != null && measurements.measurementsList != null && !measurements.measurementsList.isEmpty()) {
                 for (ChartSingleMeasurement singleMeasurement : measurements.measurementsList) {
                     if (!singleMeasurement.isConsumptionDataEmpty()) {
                         return true;
@@ -313,7 +313,7 @@ public class MeasurementsResponse implements Cacheable {
                 return false;
             }
         }else if (type.equals("production") || type.equals("production_only")){
-            if (measurements != null && !measurements.measurementsList.isEmpty()) {
+            if (measurements != null && measurements.measurementsList != null && !measurements.measurementsList.isEmpty()) {
                 for (ChartSingleMeasurement singleMeasurement : measurements.measurementsList) {
                     if (!singleMeasurement.isProductionDataEmpty()) {
                         return true;
@@ -325,7 +325,7 @@ public class MeasurementsResponse implements Cacheable {
                 return false;
             }
         }else if (type.equals("battery")){
-            if (measurements != null && !measurements.measurementsList.isEmpty()) {
+            if (measurements != null && measurements.measurementsList != null && !measurements.measurementsList.isEmpty()) {
                 for (ChartSingleMeasurement singleMeasurement : measurements.measurementsList) {
                     if (!singleMeasurement.isBatteryDataEmpty()) {
                         return true;
@@ -348,7 +348,7 @@ public class MeasurementsResponse implements Cacheable {
      */
     public float getLatestDataEntry() {
 
-        if (measurements != null && !measurements.measurementsList.isEmpty()) {
+        if (measurements != null && measurements.measurementsList != null && !measurements.measurementsList.isEmpty()) {
 
             for (int i = measurements.measurementsList.size() - 1; i >= 0; i--) {
                 if (!measurements.measurementsList.get(i).isEmpty()) {
@@ -459,6 +459,8 @@ public class MeasurementsResponse implements Cacheable {
          */
         public float getMaxProductionValue() {
             float maxProductionValue = -1f;
+            if (measurementsList == null)
+                return maxProductionValue;
 
             for (ChartSingleMeasurement singleMeasurement : measurementsList) {
                 if (singleMeasurement.getProduction() != null && maxProductionValue < singleMeasurement.getProduction()) {
@@ -474,6 +476,8 @@ public class MeasurementsResponse implements Cacheable {
          */
         public float getMaxConsumptionValue() {
             float maxConsumptionValue = -1f;
+            if (measurementsList == null)
+                return maxConsumptionValue;
 
             for (ChartSingleMeasurement singleMeasurement : measurementsList) {
                 if (singleMeasurement.getConsumption() != null && maxConsumptionValue < singleMeasurement.getConsumption()) {
