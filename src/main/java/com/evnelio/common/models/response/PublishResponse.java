@@ -6,6 +6,7 @@ import com.evnelio.common.models.ValidationResultEntry;
 
 import java.util.List;
 
+import org.simpleframework.xml.Element;
 import org.simpleframework.xml.ElementList;
 import org.simpleframework.xml.Root;
 
@@ -16,7 +17,7 @@ import org.simpleframework.xml.Root;
 public class PublishResponse {
     @SerializedName("publishStatus")
     @Expose
-    @ElementList(required = false, entry = "publishStatus", inline = true)
+    @Element(required = false, name = "publishStatus")
     private String publishStatus;
 
     @SerializedName("infoMessages")
