@@ -71,7 +71,7 @@ public class SiteRfIdCardsResponse extends HAValidationResult implements Parcela
         String targetDateString = "";
         Date targetDate = null;
 
-        if (rfidChargersResponse == null && refreshDateString.isEmpty()) {
+        if (rfidChargersResponse == null) {
             return null;
         }
 
@@ -205,7 +205,7 @@ public class SiteRfIdCardsResponse extends HAValidationResult implements Parcela
         for (RfidChargerResponse rfidChargerResponse : getRfidChargersResponse()) {
             if (rfidChargerResponse.getLastModifiedDate() == null ||
                     (rfidChargerResponse.getLastModifiedDate() != null
-                            && rfidChargerResponse.getLastModifiedDate().before(getRefreshDate()))) {
+                            && getRefreshDate() != null && rfidChargerResponse.getLastModifiedDate().before(getRefreshDate()))) {
                 return false;
             }
         }
@@ -303,7 +303,7 @@ public class SiteRfIdCardsResponse extends HAValidationResult implements Parcela
         for (RfidChargerResponse rfidChargerResponse : getRfidChargersResponse()) {
             if (rfidChargerResponse.getLastModifiedDate() == null ||
                     (rfidChargerResponse.getLastModifiedDate() != null
-                            && rfidChargerResponse.getLastModifiedDate().before(getRefreshDate()))) {
+                            && getRefreshDate() != null && rfidChargerResponse.getLastModifiedDate().before(getRefreshDate()))) {
                 hasFailedCharger = true;
             } else {
                 hasUpdatedCharger = true;
