@@ -18,7 +18,6 @@ import android.view.KeyEvent;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
-import android.webkit.URLUtil;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -387,9 +386,15 @@ public class LoginActivityHO extends AppCompatActivity implements
             public void onClick(View v) {
                 String haIP = HAeditText.getText().toString().trim();
 
-                if (URLUtil.isValidUrl(haIP)) {
+                if (!haIP.isEmpty() && !haIP.contains(":")) {
                     String haEnv = String.format("http://%s:8083/api/homeautomation/", haIP);
-                    int customRefreshDuration = Integer.valueOf(customRefreshDurationEditText.getText().toString());
+                    int customRefreshDuration;
+                    try {
+                        customRefreshDuration = Integer.valueOf(customRefreshDurationEditText.getText().toString().trim());
+                    } catch (NumberFormatException e) {
+                        ToastManager.getInstance().showToast("Please insert a valid refresh duration", Toast.LENGTH_LONG, false);
+                        return;
+                    }
                     ServiceClient.getInstance().updateEnvironments("https://api.vendor.example/vendor-apigw/api/", haEnv);
 
                     SharedPreferences.Editor prefsEditor = getPreferences(MODE_PRIVATE).edit();
@@ -450,10 +455,16 @@ public class LoginActivityHO extends AppCompatActivity implements
                 String monitorIP = monitorEditText.getText().toString().trim();
                 String haIP = HAeditText.getText().toString().trim();
 
-                if (URLUtil.isValidUrl(monitorIP) && URLUtil.isValidUrl(haIP)) {
+                if (!monitorIP.isEmpty() && !monitorIP.contains(":") && !haIP.isEmpty() && !haIP.contains(":")) {
                     String monitorEnv = String.format("http://%s:8080/vendor-apigw/api/", monitorIP);
                     String haEnv = String.format("http://%s:8083/api/homeautomation/", haIP);
-                    int customRefreshDuration = Integer.valueOf(customRefreshDurationEditText.getText().toString());
+                    int customRefreshDuration;
+                    try {
+                        customRefreshDuration = Integer.valueOf(customRefreshDurationEditText.getText().toString().trim());
+                    } catch (NumberFormatException e) {
+                        ToastManager.getInstance().showToast("Please insert a valid refresh duration", Toast.LENGTH_LONG, false);
+                        return;
+                    }
                     ServiceClient.getInstance().updateEnvironments(monitorEnv, haEnv);
 
                     SharedPreferences.Editor prefsEditor = getPreferences(MODE_PRIVATE).edit();
@@ -505,7 +516,7 @@ public class LoginActivityHO extends AppCompatActivity implements
             @Override
             public void onClick(View v) {
                 String enteredIP = editText.getText().toString().trim();
-                if (!enteredIP.contains(":")) {
+                if (!enteredIP.isEmpty() && !enteredIP.contains(":")) {
                     String env = String.format("http://%s:8080/vendor-apigw/api/", enteredIP);
                     ServiceClient.getInstance().updateEnvironment(env);
 
@@ -691,6 +702,8 @@ public class LoginActivityHO extends AppCompatActivity implements
                     LoginHandler.getInstance().getLoginListener().onLogout(false);
                     finish();
                 }
+            } else {
+                setError(LocalizationManager.getInstance().getString("API_MyEvneLio_Login_Auth_Failed__MAX_100"));
             }
         } else {
             Log.e("Login", "mLoginCallback - onResponse");

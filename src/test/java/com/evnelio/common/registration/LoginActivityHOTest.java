@@ -108,6 +108,21 @@ public class LoginActivityHOTest {
         assertEquals("127.0.0.1", activity.getPreferences(0).getString(LoginActivity.CUSTOM_ENVIRONMENT_IP, null));
         assertEquals("http://127.0.0.1:8080/vendor-apigw/api/",
                 activity.getPreferences(0).getString(LoginActivity.SERVER_URL, null));
+        // Home automation takes a host name too, with a refresh duration.
+        for (int i = 0; i < 8; i++) {
+            activity.findViewById(R.id.tv_title).performClick();
+        }
+        ShadowLooper.idleMainLooper();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 18, 18);
+        ShadowLooper.idleMainLooper();
+        Dialog ha = ShadowDialog.getLatestDialog();
+        ((EditText) ha.findViewById(R.id.dialog_ha_input)).setText("ha.test");
+        ((EditText) ha.findViewById(R.id.dialog_ha_custom_refresh_duration)).setText("");
+        ha.findViewById(R.id.dialog_yes).performClick();
+        assertEquals("Please insert a valid refresh duration", ShadowToast.getTextOfLatestToast());
+        ((EditText) ha.findViewById(R.id.dialog_ha_custom_refresh_duration)).setText("300");
+        ha.findViewById(R.id.dialog_yes).performClick();
+        assertEquals("ha.test", activity.getPreferences(0).getString(LoginActivity.CUSTOM_HA_HOME_AUTOMATION_ENVIRONMENT_IP, null));
         StandIn.connect(); // leaves the clients on the stand-in for the tests after this one
     }
 }
