@@ -401,7 +401,7 @@ public class LoginActivity extends AppCompatActivity implements ISimpleDialogLis
         catch (GooglePlayServicesRepairableException e)
         {
             // Google Play services can be repaired (installed, updated or enabled) by the user.
-            GooglePlayServicesUtil.getErrorDialog(e.getConnectionStatusCode(), callingActivity, 0);
+            GooglePlayServicesUtil.getErrorDialog(e.getConnectionStatusCode(), callingActivity, 0).show();
         }
         catch (GooglePlayServicesNotAvailableException e)
         {
@@ -871,7 +871,16 @@ public class LoginActivity extends AppCompatActivity implements ISimpleDialogLis
                     String monitorApiUrl = String.format("http://%s:8080/gateway/api/", monitorHost);
                     String haApiUrl = String.format("http://%s:8083/api/homeautomation/", haHost);
 
-                    int haCustomRefreshDuration = Integer.valueOf(customRefreshDurationEditText.getText().toString());
+                    int haCustomRefreshDuration;
+                    try
+                    {
+                        haCustomRefreshDuration = Integer.valueOf(customRefreshDurationEditText.getText().toString());
+                    }
+                    catch (NumberFormatException e)
+                    {
+                        ToastManager.getInstance().showToast("Please insert a valid refresh duration", Toast.LENGTH_LONG, false);
+                        return;
+                    }
 
                     ServiceClient.getInstance().updateEnvironments(monitorApiUrl, haApiUrl);
 
@@ -954,7 +963,16 @@ public class LoginActivity extends AppCompatActivity implements ISimpleDialogLis
                 {
                     String haApiUrl = String.format("http://%s:8083/api/homeautomation/", haHost);
 
-                    int haCustomRefreshDuration = Integer.valueOf(customRefreshDurationEditText.getText().toString());
+                    int haCustomRefreshDuration;
+                    try
+                    {
+                        haCustomRefreshDuration = Integer.valueOf(customRefreshDurationEditText.getText().toString());
+                    }
+                    catch (NumberFormatException e)
+                    {
+                        ToastManager.getInstance().showToast("Please insert a valid refresh duration", Toast.LENGTH_LONG, false);
+                        return;
+                    }
 
                     ServiceClient.getInstance().updateEnvironments("https://api.vendor.example/gateway/api/", haApiUrl);
 
@@ -987,7 +1005,7 @@ public class LoginActivity extends AppCompatActivity implements ISimpleDialogLis
 
     private boolean isValidUrl(String host)
     {
-        return !host.contains(":");
+        return !host.isEmpty() && !host.contains(":");
     }
 
     /**
@@ -1138,6 +1156,8 @@ public class LoginActivity extends AppCompatActivity implements ISimpleDialogLis
             if (mUserResponseData == null || TextUtils.isEmpty(mUserResponseData.locale))
             {
                 // Could not parse response
+                mLoadingWrapper.setVisibility(View.GONE);
+                mBtnLogin.setClickable(true);
                 return;
             }
             if (mUserResponseData.services != null && !mUserResponseData.services.contains(CommonInitializer.getInstance().getServiceName()))
