@@ -100,6 +100,7 @@ public class APIDebuggerBottomSheetFragment extends BottomSheetDialogFragment {
     private APIDebuggerAdapter mAdapter;
     private RecyclerView recyclerView;
     private EditText searchEditText;
+    private TextWatcher searchTextWatcher;
     private Button loadBatchButton;
     private FrameLayout progressBarWrapper;
     private NestedScrollView nestedScrollView;
@@ -234,7 +235,9 @@ public class APIDebuggerBottomSheetFragment extends BottomSheetDialogFragment {
         recyclerView.setNestedScrollingEnabled(false);  //we want recycler view height as needed
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(view.getContext());
         recyclerView.setLayoutManager(mLayoutManager);
-        recyclerView.addItemDecoration(new DividerItemDecoration(view.getContext(), DividerItemDecoration.VERTICAL));
+        if (recyclerView.getItemDecorationCount() == 0) {
+            recyclerView.addItemDecoration(new DividerItemDecoration(view.getContext(), DividerItemDecoration.VERTICAL));
+        }
         mAdapter = new APIDebuggerAdapter(allMethodsList, APIDebuggerInterceptor.getFirebaseSavedResponses());
         // start empty, the data is loaded after the view is laid out
         mAdapter = new APIDebuggerAdapter(new ArrayList<MethodHolder>(), new LinkedHashMap<String, ArrayList<FirebaseSavedResponse>>());
@@ -264,7 +267,10 @@ public class APIDebuggerBottomSheetFragment extends BottomSheetDialogFragment {
             }
         });
 
-        searchEditText.addTextChangedListener(new TextWatcher() {
+        if (searchTextWatcher != null) {
+            searchEditText.removeTextChangedListener(searchTextWatcher);
+        }
+        searchTextWatcher = new TextWatcher() {
 
             @Override
             public void afterTextChanged(Editable s) {
@@ -276,7 +282,8 @@ public class APIDebuggerBottomSheetFragment extends BottomSheetDialogFragment {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {}
-        });
+        };
+        searchEditText.addTextChangedListener(searchTextWatcher);
 
         loadBatchButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -449,8 +456,11 @@ public class APIDebuggerBottomSheetFragment extends BottomSheetDialogFragment {
                 formattedJsonString = batchJArray.toString();
             }
 
-            outputStream.write(formattedJsonString.getBytes());
-            outputStream.close();
+            try {
+                outputStream.write(formattedJsonString.getBytes());
+            } finally {
+                outputStream.close();
+            }
 
             successFile = outputFile;
 
@@ -481,7 +491,7 @@ public class APIDebuggerBottomSheetFragment extends BottomSheetDialogFragment {
                     Uri uri = FileProvider.getUriForFile(getContext(), getContext().getPackageName() + ".provider", finalParentFile);
                     intent.setDataAndType(uri, "vnd.android.document/directory");
                     intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-                    intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     startActivity(intent);
                 }
             });
@@ -611,7 +621,9 @@ public class APIDebuggerBottomSheetFragment extends BottomSheetDialogFragment {
 
                     Uri uri = data.getData();
                     ResponseObjectWrapper wayneResponse = new ResponseObjectWrapper(LaterFunction(getStringFromUri(uri)));
-                    APIDebuggerInterceptor.addTest(getRegexFromEndpoint(mAdapter.selectedMethodHolder.getMethodString()), wayneResponse);
+                    if (wayneResponse.getResponseObject() != null) {
+                        APIDebuggerInterceptor.addTest(getRegexFromEndpoint(mAdapter.selectedMethodHolder.getMethodString()), wayneResponse);
+                    }
 
                     if (mAdapter != null) {
                         mAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
@@ -657,9 +669,12 @@ public class APIDebuggerBottomSheetFragment extends BottomSheetDialogFragment {
             }
             FileOutputStream outputStream = new FileOutputStream(outputFile);
 
-            // getBytes uses the platform default charset.
-            outputStream.write(responseObject.getResponse().getBytes());
-            outputStream.close();
+            try {
+                // getBytes uses the platform default charset.
+                outputStream.write(responseObject.getResponse().getBytes());
+            } finally {
+                outputStream.close();
+            }
 
             successFile = outputFile;
 
