@@ -36,7 +36,9 @@ public class APIDebuggerSelectSourceBottomSheetFragment extends BottomSheetDialo
             @Override
             public void onClick(View v) {
                 dismiss();
-                mOnClickListener.onDeviceClick();
+                if (mOnClickListener != null) {
+                    mOnClickListener.onDeviceClick();
+                }
             }
         });
 
@@ -44,7 +46,9 @@ public class APIDebuggerSelectSourceBottomSheetFragment extends BottomSheetDialo
             @Override
             public void onClick(View v) {
                 dismiss();
-                mOnClickListener.onFirebaseClick();
+                if (mOnClickListener != null) {
+                    mOnClickListener.onFirebaseClick();
+                }
             }
         });
 
