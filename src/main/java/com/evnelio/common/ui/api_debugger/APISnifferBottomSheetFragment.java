@@ -550,10 +550,14 @@ public class APISnifferBottomSheetFragment extends BottomSheetDialogFragment {
                     }
 
                     FileOutputStream fos = new FileOutputStream(file);
-                    fos.write(savedResponse.getResponse().getBytes());
-                    fos.close();
+                    try {
+                        fos.write(savedResponse.getResponse().getBytes());
+                    } finally {
+                        fos.close();
+                    }
                 } catch (java.io.IOException e) {
                     e.printStackTrace();
+                    file = null;
                 }
 
                 if (file != null) {
@@ -589,10 +593,14 @@ public class APISnifferBottomSheetFragment extends BottomSheetDialogFragment {
                 }
 
                 FileOutputStream fos = new FileOutputStream(file);
-                fos.write(savedResponse.getResponse().getBytes());
-                fos.close();
+                try {
+                    fos.write(savedResponse.getResponse().getBytes());
+                } finally {
+                    fos.close();
+                }
             } catch (java.io.IOException e) {
                 e.printStackTrace();
+                file = null;
             }
 
             if (file != null) {
@@ -605,7 +613,7 @@ public class APISnifferBottomSheetFragment extends BottomSheetDialogFragment {
                         file), "text/plain");
 
                 intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-                intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 startActivity(intent);
             }
         }
@@ -643,8 +651,11 @@ public class APISnifferBottomSheetFragment extends BottomSheetDialogFragment {
                 }
 
                 FileOutputStream fos = new FileOutputStream(file);
-                fos.write(savedResponse.getResponse().getBytes());
-                fos.close();
+                try {
+                    fos.write(savedResponse.getResponse().getBytes());
+                } finally {
+                    fos.close();
+                }
             } catch (java.io.IOException e) {
                 e.printStackTrace();
                 // A null file marks a failed write, which leads to the error toast below.
@@ -677,7 +688,7 @@ public class APISnifferBottomSheetFragment extends BottomSheetDialogFragment {
                                 finalFile), "text/plain");
 
                         intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-                        intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         startActivity(intent);
                     }
                 });
