@@ -36,6 +36,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -304,9 +305,10 @@ public class D
         {
             // The file is opened in append mode and closed for each message. An IOException only
             // reaches logcat, and the message is not written.
-            BufferedWriter buf = new BufferedWriter(new FileWriter(file, true /*append*/));
-            buf.write(message + "\n");
-            buf.close();
+            try (BufferedWriter buf = new BufferedWriter(new FileWriter(file, true /*append*/)))
+            {
+                buf.write(message + "\n");
+            }
         }
         catch (IOException e)
         {
@@ -357,7 +359,22 @@ public class D
                     {
                         // Names made by LogToFile start with a yyyy-MM-dd_HH:mm:ss.SSS stamp, so
                         // lexical order puts the oldest of those files first.
-                        Collections.sort(fileNames);
+                        if (ERROR_LOGS_DIR_PATH.equals(dirPath))
+                        {
+                            // Error logs are named day first, so they are ordered by modification time.
+                            Collections.sort(fileNames, new Comparator<String>()
+                            {
+                                @Override
+                                public int compare(String a, String b)
+                                {
+                                    return Long.compare(new File(ERROR_LOGS_DIR_PATH, a).lastModified(), new File(ERROR_LOGS_DIR_PATH, b).lastModified());
+                                }
+                            });
+                        }
+                        else
+                        {
+                            Collections.sort(fileNames);
+                        }
 
                         // Deletes just enough of the oldest names to leave room for the file about
                         // to be created. With a cap of 20 and 20 entries, one file is deleted, so
@@ -474,9 +491,9 @@ public class D
             return;
 
         Context applicationContext = CommonInitializer.getInstance().getApplicationContext();
-        // The hh pattern is 12-hour, so the upload name does not distinguish morning from
+        // The HH pattern is 24-hour, so the upload name distinguishes morning from
         // afternoon.
-        CharSequence dateTime = DateFormat.format("dd-MM-yyyy__hh:mm", Calendar.getInstance().getTime());
+        CharSequence dateTime = DateFormat.format("dd-MM-yyyy__HH:mm", Calendar.getInstance().getTime());
         ZipHelper zip;
 
         zip = new ZipHelper();
@@ -558,7 +575,7 @@ public class D
                 {
                     // The upload name is the folder path, then the username, "_", the version
                     // code, "_", the send time and ".zip". With version code 57, it reads
-                    // "<path><user>_57_<dd-MM-yyyy__hh:mm>.zip".
+                    // "<path><user>_57_<dd-MM-yyyy__HH:mm>.zip".
                     int versionCode = applicationContext.getPackageManager().getPackageInfo(applicationContext.getPackageName(), 0).versionCode;
                     Utils.UploadFileToStorage(finalPath,
                             providerIdentifier,
@@ -605,7 +622,7 @@ public class D
             return;
 
         Context applicationContext = CommonInitializer.getInstance().getApplicationContext();
-        CharSequence dateTime = DateFormat.format("dd-MM-yyyy__hh:mm", Calendar.getInstance().getTime());
+        CharSequence dateTime = DateFormat.format("dd-MM-yyyy__HH:mm", Calendar.getInstance().getTime());
         ZipHelper zip;
 
         zip = new ZipHelper();

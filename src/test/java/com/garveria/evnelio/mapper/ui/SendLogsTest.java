@@ -34,7 +34,7 @@ public class SendLogsTest {
     static String logsPath(SitesListActivity list) {
         Calendar now = Calendar.getInstance();
         return "mapper-logs/android/" + (now.get(Calendar.MONTH) + 1) + "_" + now.get(Calendar.YEAR) + "/"
-                + SettingsManager.getInstance().getUsername(list) + "_1_" + DateFormat.format("dd-MM-yyyy__hh:mm", now) + ".zip";
+                + SettingsManager.getInstance().getUsername(list) + "_1_" + DateFormat.format("dd-MM-yyyy__HH:mm", now) + ".zip";
     }
 
     @Test
