@@ -72,7 +72,7 @@ public class PowerUtils
 		if (value < 1000)
 		{
 			Utils.setThreeDigitsFormatter(formatter, value);
-			return String.format("%s %s", formatter.format(value), isPower ? " W" : " Wh");
+			return String.format("%s %s", formatter.format(value), isPower ? "W" : "Wh");
 		}
 		else
 		{
@@ -115,7 +115,7 @@ public class PowerUtils
 		if (value < 1000)
 		{
 			Utils.setThreeDigitsFormatter(formatter, value);
-			return String.format("%s %s", formatter.format(value), isPower ? " W" : " Wh");
+			return String.format("%s %s", formatter.format(value), isPower ? "W" : "Wh");
 		}
 		else
 		{
