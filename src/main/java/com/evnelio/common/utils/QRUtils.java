@@ -445,10 +445,9 @@ public class QRUtils
 				if (!TextUtils.isEmpty(serialProductCodePart) &&
 					serialProductCodePart.length() >= 3)
 				{
-					// The code is characters 1 and 2 of the middle part, and must also parse as an
-					// integer.
+					// The code is characters 1 and 2 of the middle part.
 					String codePart = serialProductCodePart.substring(1,3);
-					if (!TextUtils.isEmpty(codePart) && Utils.IsInteger(codePart) &&
+					if (!TextUtils.isEmpty(codePart) &&
 						validProductCodes.contains(codePart))
 					{
 						return true;
