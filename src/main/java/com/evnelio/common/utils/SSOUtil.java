@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.util.Base64;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.annotations.SerializedName;
 import com.evnelio.common.CommonInitializer;
 import com.evnelio.common.api.ServiceClient;
@@ -110,13 +111,18 @@ public class SSOUtil {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 boolean success = false;
-                if (response.isSuccessful()) {
-                    saveToken(context, sGson.fromJson(response.body().string(), TokenResponse.class));
-                    success = true;
-                } else {
-                    D.e("SSOUtil: token request refused (" + response.code() + ")");
+                try {
+                    if (response.isSuccessful()) {
+                        saveToken(context, sGson.fromJson(response.body().string(), TokenResponse.class));
+                        success = true;
+                    } else {
+                        D.e("SSOUtil: token request refused (" + response.code() + ")");
+                    }
+                } catch (IOException | JsonParseException e) {
+                    D.e("SSOUtil: token response unreadable: " + e.getMessage());
+                } finally {
+                    response.close();
                 }
-                response.close();
                 finish(task, success);
             }
 
@@ -148,7 +154,7 @@ public class SSOUtil {
             } else {
                 D.e("SSOUtil: token refresh refused (" + response.code() + ")");
             }
-        } catch (IOException e) {
+        } catch (IOException | JsonParseException e) {
             D.e("SSOUtil: token refresh failed: " + e.getMessage());
         }
     }
