@@ -483,8 +483,11 @@ public class Utils {
         File file = new File(context.getExternalFilesDir(null), "request_body.txt");
         try {
             FileWriter writer = new FileWriter(file, false);
-            writer.write(data);
-            writer.close();
+            try {
+                writer.write(data);
+            } finally {
+                writer.close();
+            }
             return file.getAbsolutePath();
         } catch (IOException e) {
             D.m("writeToFile failed: " + e.getMessage());
