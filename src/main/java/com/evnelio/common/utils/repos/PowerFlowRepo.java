@@ -372,10 +372,10 @@ public class PowerFlowRepo implements PowerFlowProvider {
 
                             PowerFlowConnectionsAndBottomElements.StorageState storageState = new PowerFlowConnectionsAndBottomElements.StorageState();
                             // When storage is not communicating, the server status is replaced
-                            // with NoCommunication. Otherwise the server string must match a
-                            // StorageStatusElement name exactly, because valueOf is case-sensitive
-                            // and throws IllegalArgumentException on anything else.
-                            storageState.setStatus(PowerFlowConnectionsAndBottomElements.StorageState.StorageStatusElement.valueOf(isStorageCommunicating ? currentPowerFlowResponse.getSiteCurrentPowerFlow().getStorageElement().getStatus() : PowerFlowConnectionsAndBottomElements.StorageState.StorageStatusElement.NoCommunication.name()));
+                            // with NoCommunication. Otherwise the server string is matched to a
+                            // StorageStatusElement name ignoring case, and a missing or unknown
+                            // value gives Unknown.
+                            storageState.setStatus(toStorageStatus(isStorageCommunicating ? currentPowerFlowResponse.getSiteCurrentPowerFlow().getStorageElement().getStatus() : PowerFlowConnectionsAndBottomElements.StorageState.StorageStatusElement.NoCommunication.name()));
                             storageState.setChargeLevel(currentPowerFlowResponse.getSiteCurrentPowerFlow().getStorageElement().getChargeLevel());
                             storageState.setCritical(
                                     currentPowerFlowResponse.getSiteCurrentPowerFlow().getStorageElement().getCritical());
@@ -475,7 +475,7 @@ public class PowerFlowRepo implements PowerFlowProvider {
                             PowerFlowConnectionsAndBottomElements.StorageState storageState = new PowerFlowConnectionsAndBottomElements.StorageState();
                             // Same status rule as the legacy path: NoCommunication overrides the
                             // server value while storage is silent.
-                            storageState.setStatus(PowerFlowConnectionsAndBottomElements.StorageState.StorageStatusElement.valueOf(isStorageCommunicating ? currentPowerFlow.getStorageElement().getStatus() : PowerFlowConnectionsAndBottomElements.StorageState.StorageStatusElement.NoCommunication.name()));
+                            storageState.setStatus(toStorageStatus(isStorageCommunicating ? currentPowerFlow.getStorageElement().getStatus() : PowerFlowConnectionsAndBottomElements.StorageState.StorageStatusElement.NoCommunication.name()));
                             storageState.setChargeLevel(currentPowerFlow.getStorageElement().getChargeLevel());
                             storageState.setCritical(
                                     currentPowerFlow.getStorageElement().getCritical());
@@ -920,17 +920,28 @@ public class PowerFlowRepo implements PowerFlowProvider {
         return SiteDetailsRepo.getInstance().getSolarField() != null ? SiteDetailsRepo.getInstance().getSolarField().getSiteId() : -1;
     }
 
+    private static PowerFlowConnectionsAndBottomElements.StorageState.StorageStatusElement toStorageStatus(String status) {
+        for (PowerFlowConnectionsAndBottomElements.StorageState.StorageStatusElement element : PowerFlowConnectionsAndBottomElements.StorageState.StorageStatusElement.values()) {
+            if (element.name().equalsIgnoreCase(status)) {
+                return element;
+            }
+        }
+        return PowerFlowConnectionsAndBottomElements.StorageState.StorageStatusElement.Unknown;
+    }
+
     /**
-     * A null flag means the task is still pending. The loop stops at the first pending slot, so a
-     * failure in a later slot is not reported until every earlier task has finished. The first
-     * false flag it reaches triggers onFail. When every flag is true, the data is saved and
+     * A null flag means the task is still pending. Nothing is reported until every task has
+     * finished, so onReceive fires once per init. The first false flag then triggers onFail.
+     * When every flag is true, the data is saved and
      * onSuccess fires. With a null onReceive, saveLastData is skipped as well.
      */
     protected void checkIfAllTasksFinished(PowerFlowData powerFlowData, PowerFlowConnectionsAndBottomElements powerFlowConnectionsAndBottomElements, Boolean[] tasksFinishSuccessFlags, OnReceiveInit onReceive) {
-        for (int i = 0; i < tasksFinishSuccessFlags.length; i++) {
-            if (tasksFinishSuccessFlags[i] == null)
+        for (Boolean taskFinishSuccessFlag : tasksFinishSuccessFlags) {
+            if (taskFinishSuccessFlag == null)
                 return;
+        }
 
+        for (int i = 0; i < tasksFinishSuccessFlags.length; i++) {
             if (!tasksFinishSuccessFlags[i]) {
                 if (onReceive != null) {
                     onReceive.onFail("fail to get power flow data");
