@@ -106,6 +106,9 @@ public class SiteDetailsRepo {
         APIHelper.enqueueWithRetry(call, new Callback<FieldOverviewResponse>() {
             @Override
             public void onResponse(Call<FieldOverviewResponse> call, Response<FieldOverviewResponse> response) {
+                if (siteId != SiteDetailsRepo.this.siteId) {
+                    return;
+                }
                 // A cancelled call is treated as an error. A successful reply with a null body
                 // clears lastValidResponse and its saved copy.
                 if (response.isSuccessful() && !call.isCanceled()) {
@@ -254,12 +257,16 @@ public class SiteDetailsRepo {
      * field overview. A failed request keeps the previous allowed devices.
      */
     public void getAllowedDevices(OnDataReceivedListener onDataReceivedListener) {
+        final long siteId = this.siteId;
         Call<AllowedDevicesResponse> call = HomeAutomationServiceClient.getInstance().getHomeAutomationService()
                 .getSmartHomeAllowedDevices(siteId);
 
         APIHelper.enqueueWithRetry(call, new Callback<AllowedDevicesResponse>() {
             @Override
             public void onResponse(Call<AllowedDevicesResponse> call, Response<AllowedDevicesResponse> response) {
+                if (siteId != SiteDetailsRepo.this.siteId) {
+                    return;
+                }
                 if (response.isSuccessful()) {
                     allowedDevicesLastResponse = response.body();
                     saveLastData();

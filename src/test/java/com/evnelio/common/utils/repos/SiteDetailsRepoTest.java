@@ -57,4 +57,17 @@ public class SiteDetailsRepoTest {
         assertEquals("Commercial", RuntimeEnvironment.getApplication()
                 .getSharedPreferences(SiteDetailsRepo.LOAD_TYPE, 0).getString(SiteDetailsRepo.LOAD_TYPE + 5001, null));
     }
+
+    @Test
+    public void anotherSiteOpenedBeforeTheReplyGetsOnlyItsOwnDetails() throws Exception {
+        MapperSignIn.installer();
+        SiteDetailsRepo repo = SiteDetailsRepo.getInstance();
+
+        repo.getSiteDetails(5001, listener);
+        repo.getSiteDetails(5002, listener);
+        StandIn.idle(2000);
+
+        assertEquals("receive", calls.toString());
+        assertEquals("Vineyard Carport", new SolarField(received).getName());
+    }
 }
