@@ -88,7 +88,7 @@ public class StorageRepo {
         APIHelper.enqueueWithRetry(call, new Callback<Storage>() {
             @Override
             public void onResponse(Call<Storage> call, Response<Storage> response) {
-                if (response.isSuccessful()) {
+                if (response.isSuccessful() && response.body() != null) {
                     // The body is stored before the maps are rebuilt, because
                     // loadBatteriesAndInverters reads storedgeResponse.
                     storedgeResponse = response.body();
