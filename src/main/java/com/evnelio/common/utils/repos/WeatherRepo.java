@@ -93,7 +93,7 @@ public class WeatherRepo {
     }
 
     public void cancelLoadingWeatherDataForWidgets() {
-        if (callGetWeatherWidget != null && !callGetWeatherWidget.isCanceled() && !callGetWeatherWidget.isExecuted()) {
+        if (callGetWeatherWidget != null && !callGetWeatherWidget.isCanceled()) {
             callGetWeatherWidget.cancel();
         }
     }
