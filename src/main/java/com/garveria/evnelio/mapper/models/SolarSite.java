@@ -334,6 +334,8 @@ public class SolarSite implements Persistable, Parcelable {
         fieldAccountUrl = in.readString();
         mapLastModified = new GregorianCalendar(TimeZone.getDefault(), Locale.getDefault());
         mapLastModified.setTimeInMillis(in.readLong());
+        if (mapLastModified.getTimeInMillis() == 0)
+            mapLastModified = null;
         currency = in.readString();
         location = in.readParcelable(Location.class.getClassLoader());
         primaryModule = in.readParcelable(ModuleResponse.class.getClassLoader());
