@@ -175,6 +175,8 @@ public class Group implements Parcelable, Persistable, UndoIdentifier {
         mModuleTilt = other.mModuleTilt;
         mModuleWidth = other.mModuleWidth;
         mModuleHeight = other.mModuleHeight;
+        mGroupWidth = other.mGroupWidth;
+        mGroupHeight = other.mGroupHeight;
         mVerticalSpacing = other.mVerticalSpacing;
         mHorizontalSpacing = other.mHorizontalSpacing;
         mRows = other.mRows;
