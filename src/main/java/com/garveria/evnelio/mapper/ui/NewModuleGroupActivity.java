@@ -68,6 +68,7 @@ public class NewModuleGroupActivity extends AppCompatActivity
 
 	private Tracker mTracker;
     private GoogleApiClient mGoogleApiClient;
+    private boolean mDefaultsApplied;
 
 
     @Override
@@ -87,6 +88,7 @@ public class NewModuleGroupActivity extends AppCompatActivity
 		// wins over them.
 		if(savedInstanceState != null)
 		{
+			mDefaultsApplied = true;
 			mColumnsNumberPicker.setValue(savedInstanceState.getInt(STATE_COLUMNS));
 			mRowsNumberPicker.setValue(savedInstanceState.getInt(STATE_ROWS));
 			mTilt.setProgress(savedInstanceState.getInt(STATE_TILT));
@@ -340,7 +342,7 @@ public class NewModuleGroupActivity extends AppCompatActivity
 		mTilt.setProgress(p.getInt(STATE_TILT, 0));
 		int defaultOrientation = 0;
 		// A positive latitude defaults the azimuth to 180, otherwise to 0.
-		if(MapManager.getInstance().getCurrentlyOpenSite().getLocation().getLatitude() > 0.0)
+		if(MapManager.getInstance().getCurrentlyOpenSite().getLocation() != null && MapManager.getInstance().getCurrentlyOpenSite().getLocation().getLatitude() > 0.0)
 		{
 			defaultOrientation = 180;
 		}
@@ -404,8 +406,8 @@ public class NewModuleGroupActivity extends AppCompatActivity
 	@Override
 	public void onStop()
 	{
-		// Disconnect only a connected client. This pairs with connect in onStart.
-		if(mGoogleApiClient.isConnected())
+		// Disconnect a connected or connecting client. This pairs with connect in onStart.
+		if(mGoogleApiClient.isConnected() || mGoogleApiClient.isConnecting())
         {
 			mGoogleApiClient.disconnect();
 		}
@@ -421,13 +423,18 @@ public class NewModuleGroupActivity extends AppCompatActivity
 
 
     /**
-     * Runs after onCreate, so the azimuth and tilt restored there are replaced by the preference
-     * values or these location defaults.
+     * Applies the preference values or these location defaults once, unless onCreate restored a
+     * saved instance state.
      */
     private GoogleApiClient.ConnectionCallbacks mGoogleApiConnectionCallbacks = new GoogleApiClient.ConnectionCallbacks() {
         @Override
         public void onConnected(Bundle bundle)
         {
+            if (mDefaultsApplied)
+            {
+                return;
+            }
+            mDefaultsApplied = true;
             // set the default values for the azimuth and tilt by the site's location
             SharedPreferences p = getPreferences(MODE_PRIVATE);
             Location location = MapManager.getInstance().getCurrentlyOpenSite().getLocation();
