@@ -149,10 +149,13 @@ public class SettingsActivity extends AppCompatActivity {
     }
 
     /**
-     * EventBus delivers this only between onStart and onStop. The sticky event is removed first so
-     * it is not delivered again on the next registration.
+     * EventBus delivers this only between onStart and onStop. An event from another screen's sync,
+     * replayed while no language is being changed here, is left alone. The sticky event is removed
+     * first so it is not delivered again on the next registration.
      */
     public void onEvent(TranslationUpdatedEvent translationUpdate) {
+        if (mChosenLocale == null)
+            return;
         EventBus.getDefault().removeStickyEvent(translationUpdate);
 
         if (translationUpdate.isSuccessful()) {
@@ -254,7 +257,7 @@ public class SettingsActivity extends AppCompatActivity {
         super.onStart();
         // The guard avoids registering twice, which EventBus rejects with an exception.
         if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);
+            EventBus.getDefault().registerSticky(this);
         }
     }
 
