@@ -469,7 +469,7 @@ public class SitesListActivity extends AppCompatActivity{
         final int lastListItemPosition = firstListItemPosition + listView.getChildCount() - 1;
 
         if (pos < firstListItemPosition || pos > lastListItemPosition) {
-            return listView.getChildAt(pos);
+            return null;
         } else {
             final int childIndex = pos - firstListItemPosition;
             return listView.getChildAt(childIndex);
