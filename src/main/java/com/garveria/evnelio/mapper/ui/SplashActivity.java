@@ -114,7 +114,7 @@ public class SplashActivity extends AppCompatActivity {
                 // The redirect is used only if its state matches the value saved before the
                 // sign-in started. If they differ, the code is dropped and no screen is started
                 // from here.
-                if (state.equals(lastState)) {
+                if (state != null && state.equals(lastState)) {
                     getTokenFromServer(code, lastCodeVerifier);
                 }
             }
@@ -200,6 +200,7 @@ public class SplashActivity extends AppCompatActivity {
                             } else {
                                 EventBus.getDefault().register(SplashActivity.this);
                                 refreshTranslations();
+                                return;
                             }
                         }
                         SettingsManager.getInstance().setEmailAndUsername(SplashActivity.this, userResponseDetail.email, userResponseDetail.firstName + " " + userResponseDetail.lastName);
@@ -254,6 +255,7 @@ public class SplashActivity extends AppCompatActivity {
                 public void onFailure(Call<UserResponse> call, Throwable t) {
 
                     Log.d("devlog","error");
+                    startWelcomeActivity();
 
                 }
             });

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.evnelio.common.R;
 import com.evnelio.common.api.ServiceClient;
+import com.evnelio.common.managers.LocalizationSyncHelper;
 import com.evnelio.common.ui.activities.LoginActivity;
 
 import org.junit.Test;
@@ -17,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowApplication;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -30,6 +32,7 @@ import server.StandInServer;
 import testing.StandIn;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
@@ -116,6 +119,21 @@ public class SplashActivityTest {
                 .setActiveNetworkInfo(null);
         assertEquals(NoAccessActivity.class.getName(),
                 splash(new Intent(Intent.ACTION_MAIN)).getComponent().getClassName());
+    }
+
+    @Test
+    public void userWithoutMapperServiceInAnotherLanguageGetsNoAccessOnceTranslated() throws Exception {
+        connect();
+        installer().services = new ArrayList<>(Arrays.asList("MonitoringApplication"));
+        installer().locale = "de_DE";
+        LocalizationSyncHelper.getInstance().clearSupportedLocales(); // none fetched yet, as on a new install
+        Intent started = ssoSignIn();
+        // German texts are fetched first; then only NoAccess opens, not the sites list behind it.
+        idle(5000);
+        ShadowApplication app = Shadows.shadowOf(RuntimeEnvironment.getApplication());
+        assertEquals(NoAccessActivity.class.getName(),
+                (started != null ? started : app.getNextStartedActivity()).getComponent().getClassName());
+        assertNull(app.getNextStartedActivity());
     }
 
     @Test
