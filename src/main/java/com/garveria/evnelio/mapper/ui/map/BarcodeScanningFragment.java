@@ -299,14 +299,18 @@ public class BarcodeScanningFragment extends Fragment implements SECCamera.Obser
         final int width = mCamera.GetPreviewWidth();
         final int height = mCamera.GetPreviewHeight();
 
-        mDecodeExecutor.execute(new Runnable() {
+        final ExecutorService executor = mDecodeExecutor;
+        executor.execute(new Runnable() {
             @Override
             public void run() {
                 final Result result = mSESDK.Decode(data, width, height);
                 mMainHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        onFrameDecoded(result);
+                        // Dropped once the fragment was destroyed while this frame was decoded.
+                        if (!executor.isShutdown()) {
+                            onFrameDecoded(result);
+                        }
                     }
                 });
             }
