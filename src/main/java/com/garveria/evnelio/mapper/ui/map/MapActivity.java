@@ -48,7 +48,7 @@ import me.toptas.fancyshowcase.listener.OnViewInflateListener;
 /**
  * Hosts the map and the barcode scanner in one screen. The map fragment goes in container_map, and
  * the scanner or quad optimizer fragment goes in container_scan. Most callbacks null-check
- * mMapFragment because it is only assigned when the activity starts without saved state.
+ * mMapFragment because a restored map fragment may not be found after recreation.
  */
 public class MapActivity extends AppCompatActivity implements MapFragment.onAdvancedScan,
 		MapFragment.IScanCallbacks {
@@ -109,13 +109,16 @@ public class MapActivity extends AppCompatActivity implements MapFragment.onAdva
 
 		mVibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
 
-		// On a fresh start the map fragment is added here. On recreation the open site and map are
-		// looked up again from the ids stored in onSaveInstanceState.
+		// On a fresh start the map fragment is added here. On recreation the restored fragment is
+		// found again, and the open site and map are looked up from the ids stored in
+		// onSaveInstanceState.
 		if (savedInstanceState == null) {
 			mMapFragment = MapFragment.newInstance();
 			getSupportFragmentManager().beginTransaction().add(mContainerMap.getId(), mMapFragment)
 					.commitAllowingStateLoss();
 		} else {
+			mMapFragment = (MapFragment) getSupportFragmentManager()
+					.findFragmentById(mContainerMap.getId());
 			String siteId = savedInstanceState.getString("opened_site_id");
 			long internalSiteId = savedInstanceState.getLong("opened_site_internal_id");
 			Map map;
@@ -150,7 +153,7 @@ public class MapActivity extends AppCompatActivity implements MapFragment.onAdva
 
         // The SAVE_ON_MAP_LOAD extra defaults to false. It is applied only when the fragment was
         // created in this call.
-        if (getIntent() != null && mMapFragment != null) {
+        if (getIntent() != null && savedInstanceState == null && mMapFragment != null) {
             mMapFragment.setShouldSaveWhenMapLoads(getIntent().getBooleanExtra(
                     "SAVE_ON_MAP_LOAD", false));
         }
