@@ -474,6 +474,10 @@ public class AddSolarSiteActivity extends AppCompatActivity implements ISiteInfo
                     .add(mFragmentContainer.getId(), mAddSolarSiteFragment)
                     .commit();
         }
+        else if (getSupportFragmentManager().findFragmentById(mFragmentContainer.getId()) instanceof AddSolarSiteFragment) {
+            mAddSolarSiteFragment = (AddSolarSiteFragment) getSupportFragmentManager().findFragmentById(mFragmentContainer.getId());
+            mAddSolarSiteFragment.setSiteDataCallbacks(this);
+        }
 
         // Registered for the activity's whole life, not just while started, so an accounts sync
         // that finishes while stopped still sets mAccountsSynced. Unregistered in onDestroy.
@@ -717,13 +721,15 @@ public class AddSolarSiteActivity extends AppCompatActivity implements ISiteInfo
                                             getIntent().putExtra("designerId", String.valueOf(response.body().getId()));
                                             setResult(Activity.RESULT_OK, getIntent());
                                             finish();
+                                            return;
                                         }
                                     }
+                                    onDesignerIdUnavailable();
                                 }
 
                                 @Override
                                 public void onFailure(Call<DesignerSiteData> call, Throwable t) {
-
+                                    onDesignerIdUnavailable();
                                 }
                             });
                         }
@@ -798,8 +804,25 @@ public class AddSolarSiteActivity extends AppCompatActivity implements ISiteInfo
         }
     }
 
+    private void onDesignerIdUnavailable() {
+        if (mProgressDialog != null)
+            mProgressDialog.dismiss();
+        Utils.handleGeneralCallbackFailure();
+        setResult(Activity.RESULT_OK, getIntent());
+        finish();
+    }
+
     private void changeLocationInDesigner(final String siteId) {
-        if(designerSiteData==null) return;
+        if(designerSiteData==null) {
+            Toast.makeText(getApplicationContext(),
+                    LocalizationManager.getInstance().getString("API_Site_Site_Updated", mNewSite.getName()),
+                    Toast.LENGTH_SHORT).show();
+            if (mProgressDialog != null)
+                mProgressDialog.dismiss();
+            setResult(RESULT_OK);
+            finish();
+            return;
+        }
 
         final Map<String, String> headers = new HashMap<>();
         headers.put("X-Account-Id", designerSiteData.getAccountId());
@@ -833,13 +856,20 @@ public class AddSolarSiteActivity extends AppCompatActivity implements ISiteInfo
                                 setResult(Activity.RESULT_OK, resultIntent);
                                 finish();
                             }
+                            else {
+                                if (mProgressDialog != null)
+                                    mProgressDialog.dismiss();
+                                Toast.makeText(getApplicationContext(),
+                                        "Error. response code: " + response.code(),
+                                        Toast.LENGTH_SHORT).show();
+                            }
                         }
 
                         @Override
                         public void onFailure(Call<Long> call, Throwable t) {
-                            Toast.makeText(getApplicationContext(),
-                                    "Error. response code: " + response.code(),
-                                    Toast.LENGTH_SHORT).show();
+                            if (mProgressDialog != null)
+                                mProgressDialog.dismiss();
+                            Utils.handleGeneralCallbackFailure();
                         }
                     });
                 }else{
@@ -853,7 +883,9 @@ public class AddSolarSiteActivity extends AppCompatActivity implements ISiteInfo
 
             @Override
             public void onFailure(Call<Void> call, Throwable t) {
-
+                if (mProgressDialog != null)
+                    mProgressDialog.dismiss();
+                Utils.handleGeneralCallbackFailure();
             }
         });
     }
@@ -914,6 +946,15 @@ public class AddSolarSiteActivity extends AppCompatActivity implements ISiteInfo
                             mUncompletedSolarSite.update(result);
 
                             mUncompletedSolarSite.update(getApplicationContext());
+
+                            if(MapManager.getInstance().getCurrentlyOpenSite()!=null && result.getSiteId().equals(MapManager.getInstance().getCurrentlyOpenSite().getSiteId())){
+                                MapManager.getInstance().getCurrentlyOpenSite().update(result);
+                            }
+                            if(mAddressMapFragment.isLocationChanged() && changeLocationAlsoInDesigner){
+                                showProgressDialog(LocalizationManager.getInstance().getString("API_Site_Updating_Site"));
+                                changeLocationInDesigner(result.getSiteId());
+                                return;
+                            }
                         }
                         else {
                             MapManager.getInstance().getCurrentlyOpenMap().setSiteId(result.getSiteId());
