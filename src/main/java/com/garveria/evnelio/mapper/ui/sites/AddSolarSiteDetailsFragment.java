@@ -165,7 +165,7 @@ public class AddSolarSiteDetailsFragment extends Fragment {
             mTariffCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-                    if (isChecked && mCurrencies.isEmpty())
+                    if (isChecked && mCurrencySpinner.getAdapter() == null)
                         setUpCurrencies(null);
                 }
             });
