@@ -44,6 +44,7 @@ import com.evnelio.common.utils.D;
 import de.greenrobot.event.EventBus;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -299,6 +300,12 @@ public class AddSolarSiteFragment extends Fragment {
                 setImageUri(Uri.fromFile(file));
             } catch (IOException e) {
                 D.e("AddSolarSiteFragment - copying the chosen image failed: " + e.getMessage());
+                // A stream that could not be opened left the file as it was; a failed copy cut it short.
+                if (!(e instanceof FileNotFoundException)) {
+                    file.delete();
+                    if (Uri.fromFile(file).equals(mImageUri))
+                        setImageUri(null);
+                }
             }
         }
     }
