@@ -45,6 +45,11 @@ public class AddressMapFragment extends Fragment {
 
     private static final String ARG_MARKER_MOVABLE = "com.garveria.evnelio.mapper.ui.sites.ARG_MARKER_MOVABLE";
     private static final String ARG_MARKER_TITLE = "com.garveria.evnelio.mapper.ui.sites.ARG_MARKER_TITLE";
+    private static final String STATE_POSITION_SET = "com.garveria.evnelio.mapper.ui.sites.STATE_POSITION_SET";
+    private static final String STATE_LATITUDE = "com.garveria.evnelio.mapper.ui.sites.STATE_LATITUDE";
+    private static final String STATE_LONGITUDE = "com.garveria.evnelio.mapper.ui.sites.STATE_LONGITUDE";
+    private static final String STATE_ADDRESS = "com.garveria.evnelio.mapper.ui.sites.STATE_ADDRESS";
+    private static final String STATE_COUNTRY_CODE = "com.garveria.evnelio.mapper.ui.sites.STATE_COUNTRY_CODE";
 
     private ISiteDataCallbacks mCallbacks;
 
@@ -70,6 +75,10 @@ public class AddressMapFragment extends Fragment {
      * The pin's address; null while there is no position or while it is being looked up.
      */
     private Address mCurrentAddress;
+    /**
+     * The country the pin had before its latest move, kept while its address is being looked up.
+     */
+    private String mPendingCountryCode;
 
     private final ExecutorService mGeocoderExecutor = Executors.newSingleThreadExecutor();
     private final Handler mMainHandler = new Handler(Looper.getMainLooper());
@@ -118,6 +127,16 @@ public class AddressMapFragment extends Fragment {
             mLongitude = mPrevSiteLocation.getLongitude();
             mCurrentAddress = toAddress(mPrevSiteLocation);
         }
+
+        if (savedInstanceState != null && savedInstanceState.getBoolean(STATE_POSITION_SET)) {
+            mIsPositionSet = true;
+            mLatitude = savedInstanceState.getDouble(STATE_LATITUDE);
+            mLongitude = savedInstanceState.getDouble(STATE_LONGITUDE);
+            mCurrentAddress = savedInstanceState.getParcelable(STATE_ADDRESS);
+            mPendingCountryCode = savedInstanceState.getString(STATE_COUNTRY_CODE);
+            if (mCurrentAddress == null)
+                movePin(mLatitude, mLongitude);
+        }
     }
 
     @Override
@@ -146,6 +165,16 @@ public class AddressMapFragment extends Fragment {
         showAddress();
         applyMiniMode();
         return v;
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean(STATE_POSITION_SET, mIsPositionSet);
+        outState.putDouble(STATE_LATITUDE, mLatitude);
+        outState.putDouble(STATE_LONGITUDE, mLongitude);
+        outState.putParcelable(STATE_ADDRESS, mCurrentAddress);
+        outState.putString(STATE_COUNTRY_CODE, mPendingCountryCode);
     }
 
     @Override
@@ -203,7 +232,8 @@ public class AddressMapFragment extends Fragment {
      * into the designer site of an edit.
      */
     private void movePin(final double latitude, final double longitude) {
-        final String previousCountryCode = mCurrentAddress != null ? mCurrentAddress.getCountryCode() : null;
+        final String previousCountryCode = mCurrentAddress != null ? mCurrentAddress.getCountryCode() : mPendingCountryCode;
+        mPendingCountryCode = previousCountryCode;
         mIsPositionSet = true;
         mLatitude = latitude;
         mLongitude = longitude;
