@@ -80,6 +80,7 @@ public class SECCamera extends Handler implements Camera.PreviewCallback, Camera
 	int m_nFlashMode = 2;
 	int m_CameraFacingMode = 0;
 	int m_nMaxZoom = 0;
+	int m_nSizeFacingMode = 0;
 	class Size {
 		int m_nW = 0;
 		int m_nH = 0;
@@ -150,6 +151,11 @@ public class SECCamera extends Handler implements Camera.PreviewCallback, Camera
 			// A second Start on a running camera does nothing and reports success.
 			if (m_bActive)
 				return true;
+
+			if (m_nSizeFacingMode != m_CameraFacingMode) {
+				m_PreviewSize = null;
+				CalcCameraSize();
+			}
 
 			SECTimedLog.log("Camera.open...");
 
@@ -488,7 +494,7 @@ public class SECCamera extends Handler implements Camera.PreviewCallback, Camera
 	}
 
 	/**
-	 * Runs once. m_PreviewSize is assigned before the camera is opened, so if opening or querying
+	 * Runs once per selected camera. m_PreviewSize is assigned before the camera is opened, so if opening or querying
 	 * fails, the size stays 0 x 0 and later calls return early. The temporary camera is released
 	 * on every path that opened it.
 	 */
@@ -498,6 +504,7 @@ public class SECCamera extends Handler implements Camera.PreviewCallback, Camera
 
 		synchronized (SESDK.sync) {
 			m_PreviewSize = new Size();
+			m_nSizeFacingMode = m_CameraFacingMode;
 
 			Camera camera = null;
 			try {
@@ -1018,8 +1025,8 @@ public class SECCamera extends Handler implements Camera.PreviewCallback, Camera
 	}
 
 	/**
-	 * Returns the real frame size once a frame has arrived, and the size calculated at
-	 * construction before that.
+	 * Returns the real frame size once a frame has arrived, and the size calculated for the
+	 * selected camera before that.
 	 */
 	public int GetPreviewWidth() {
 		if (framewidth > 0)
@@ -1053,7 +1060,7 @@ public class SECCamera extends Handler implements Camera.PreviewCallback, Camera
 		synchronized (SESDK.sync) {
 			if (m_Camera != null) {
 				Camera.CameraInfo info = new Camera.CameraInfo();
-				Camera.getCameraInfo(0, info);
+				Camera.getCameraInfo(m_CameraFacingMode, info);
 				WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
 				int rotation = windowManager.getDefaultDisplay().getRotation();
 				int degree = 0;
