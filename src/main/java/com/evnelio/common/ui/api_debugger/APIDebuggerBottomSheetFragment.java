@@ -542,7 +542,7 @@ public class APIDebuggerBottomSheetFragment extends BottomSheetDialogFragment {
             @Override
             public void onSaveSelection(MethodHolder methodHolder, ArrayList<Integer> positions) {
 
-                // Set before conversion because LaterFunction reads it.
+                // Set before conversion because toResponseObject reads it.
                 mAdapter.selectedMethodHolder = methodHolder;
 
                 ArrayList<ResponseObjectWrapper> objectsList = new ArrayList<>();
@@ -550,7 +550,7 @@ public class APIDebuggerBottomSheetFragment extends BottomSheetDialogFragment {
                 for (Integer position : positions){
 
                     FirebaseSavedResponse firebaseResponse = firebaseSavedResponses.get(position);
-                    ResponseObject responseObject = LaterFunction(firebaseResponse.getJsonObject().toString());
+                    ResponseObject responseObject = toResponseObject(firebaseResponse.getJsonObject().toString());
                     objectsList.add(new ResponseObjectWrapper(responseObject, firebaseResponse.getName(), firebaseResponse.getGroupName()));
 
                 }
@@ -590,7 +590,7 @@ public class APIDebuggerBottomSheetFragment extends BottomSheetDialogFragment {
                     for (int i = 0; i < data.getClipData().getItemCount(); i++) {
                         Uri uri = data.getClipData().getItemAt(i).getUri();
 
-                        ResponseObjectWrapper wayneResponse = new ResponseObjectWrapper(LaterFunction(getStringFromUri(uri)));
+                        ResponseObjectWrapper wayneResponse = new ResponseObjectWrapper(toResponseObject(getStringFromUri(uri)));
 
                         // Files that fail conversion are skipped; the rest are still added.
                         if (wayneResponse.getResponseObject() != null) {
@@ -620,7 +620,7 @@ public class APIDebuggerBottomSheetFragment extends BottomSheetDialogFragment {
                 } else { //Single file file returned
 
                     Uri uri = data.getData();
-                    ResponseObjectWrapper wayneResponse = new ResponseObjectWrapper(LaterFunction(getStringFromUri(uri)));
+                    ResponseObjectWrapper wayneResponse = new ResponseObjectWrapper(toResponseObject(getStringFromUri(uri)));
                     if (wayneResponse.getResponseObject() != null) {
                         APIDebuggerInterceptor.addTest(getRegexFromEndpoint(mAdapter.selectedMethodHolder.getMethodString()), wayneResponse);
                     }
@@ -858,7 +858,7 @@ public class APIDebuggerBottomSheetFragment extends BottomSheetDialogFragment {
         return null;
     }
 
-    public ResponseObject LaterFunction(String result) {
+    public ResponseObject toResponseObject(String result) {
 
         try {
 
@@ -1173,7 +1173,7 @@ public class APIDebuggerBottomSheetFragment extends BottomSheetDialogFragment {
                 public void onClick(View v) {
 
                     // Must be set before the picker or Firebase flow starts, because
-                    // onActivityResult and LaterFunction read it to choose the endpoint and
+                    // onActivityResult and toResponseObject read it to choose the endpoint and
                     // response type.
                     selectedMethodHolder = currentMethodHolder;
 
@@ -1194,7 +1194,7 @@ public class APIDebuggerBottomSheetFragment extends BottomSheetDialogFragment {
                                 if (firebaseSavedResponses.get(selectedMethodHolder.getMethod().getName()).size() == 1) {
 
                                     FirebaseSavedResponse firebaseResponse = firebaseSavedResponses.get(selectedMethodHolder.getMethod().getName()).get(0);
-                                    ResponseObject responseObject = LaterFunction(firebaseResponse.getJsonObject().toString());
+                                    ResponseObject responseObject = toResponseObject(firebaseResponse.getJsonObject().toString());
                                     ArrayList<ResponseObjectWrapper> objectsList = new ArrayList<>();
                                     objectsList.add(new ResponseObjectWrapper(responseObject, firebaseResponse.getName(), firebaseResponse.getGroupName()));
 
