@@ -7521,8 +7521,8 @@ public class MapFragment extends Fragment implements PhysicalLayoutView.IMapCall
             D.m("Moving an inverter with id: " + desId);
         }
 
-        ObjectAnimator ypx = ObjectAnimator.ofFloat(mbtnDelete, "alpha", new float[]{1.0f, 0});
-        ypx.addListener(new Animator.AnimatorListener() {
+        ObjectAnimator deleteButtonFadeOut = ObjectAnimator.ofFloat(mbtnDelete, "alpha", new float[]{1.0f, 0});
+        deleteButtonFadeOut.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
 
@@ -7546,7 +7546,7 @@ public class MapFragment extends Fragment implements PhysicalLayoutView.IMapCall
 
             }
         });
-        ypx.start();
+        deleteButtonFadeOut.start();
     }
 
     @Override
@@ -7636,8 +7636,8 @@ public class MapFragment extends Fragment implements PhysicalLayoutView.IMapCall
     private void cancelViewDeletion() {
         mbtnDelete.setVisibility(View.INVISIBLE);
         mMap.setBackgroundColor(ContextCompat.getColor(getContext(), mIsInHighContrastMode ? R.color.map_background_high_contrast : R.color.map_background));
-        ObjectAnimator ypx = ObjectAnimator.ofFloat(mbtnDelete, "alpha", new float[]{1.0f, 0});
-        ypx.addListener(new Animator.AnimatorListener() {
+        ObjectAnimator deleteButtonFadeOut = ObjectAnimator.ofFloat(mbtnDelete, "alpha", new float[]{1.0f, 0});
+        deleteButtonFadeOut.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
 
@@ -7659,7 +7659,7 @@ public class MapFragment extends Fragment implements PhysicalLayoutView.IMapCall
 
             }
         });
-        ypx.start();
+        deleteButtonFadeOut.start();
         // The view is moved back to its drag origin. A group whose origin is not inside the canvas
         // is placed there at once instead of animated.
         boolean needsRotation = true;
