@@ -575,7 +575,7 @@ public class MultiChartsViewFragment extends Fragment implements ChartsCommunica
     }
 
 
-    private void initFrameLayout(View currentView, final FrameLayout vegView, final View chartView, final ProgressBar combinedProgressBar) {
+    private void initFrameLayout(View currentView, final FrameLayout containerFrameLayout, final View chartView, final ProgressBar combinedProgressBar) {
         if (chartView != null) {
             combinedProgressBar.setVisibility(View.VISIBLE);
             // The chart stays invisible behind a visible progress bar until loadDataFromRepo
@@ -584,8 +584,8 @@ public class MultiChartsViewFragment extends Fragment implements ChartsCommunica
             // Adding at index 0 makes the chart the first child of the FrameLayout, so the
             // progress bar and later children draw over it. Removing it from this container first
             // keeps it from being added to the same container twice.
-            vegView.removeView(chartView);
-            vegView.addView(chartView, 0);
+            containerFrameLayout.removeView(chartView);
+            containerFrameLayout.addView(chartView, 0);
             // The layout params are set in a posted task, after the current pass. In
             // ChartsActivity a single chart fills the remaining height with weight 1; otherwise
             // each container wraps its content.
@@ -593,11 +593,11 @@ public class MultiChartsViewFragment extends Fragment implements ChartsCommunica
                 @Override
                 public void run() {
                     if ((getActivity() instanceof ChartsActivity) && chartsType.size() == 1) {
-                        vegView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
+                        containerFrameLayout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
                     } else {
-                        vegView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0));
+                        containerFrameLayout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0));
                     }
-                    vegView.requestLayout();
+                    containerFrameLayout.requestLayout();
                 }
             });
         }
@@ -606,14 +606,14 @@ public class MultiChartsViewFragment extends Fragment implements ChartsCommunica
         if (ChartsRepo.getInstance().isCurrentSiteWithConsumption() && !(getActivity() instanceof ChartsActivity)) {
             // Make sure the merge-mode logic is updated plus remove the frame if no chart as prescribed
             if (chartView == null) {
-                vegView.setVisibility(View.GONE);
+                containerFrameLayout.setVisibility(View.GONE);
             } else if (chartView == mCombinedChartView) {
-                vegView.setVisibility(!DashboardGraphPagerAdapter.IsInMergeMode ? View.GONE : View.VISIBLE);
+                containerFrameLayout.setVisibility(!DashboardGraphPagerAdapter.IsInMergeMode ? View.GONE : View.VISIBLE);
             } else if (chartView == mProductionChartView || chartView == mConsumptionChartView) {
-                vegView.setVisibility(DashboardGraphPagerAdapter.IsInMergeMode ? View.GONE : View.VISIBLE);
+                containerFrameLayout.setVisibility(DashboardGraphPagerAdapter.IsInMergeMode ? View.GONE : View.VISIBLE);
             }
         } else {
-            vegView.setVisibility(chartView != null ? View.VISIBLE : View.GONE);
+            containerFrameLayout.setVisibility(chartView != null ? View.VISIBLE : View.GONE);
         }
     }
 
