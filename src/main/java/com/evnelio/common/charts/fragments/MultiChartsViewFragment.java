@@ -575,9 +575,9 @@ public class MultiChartsViewFragment extends Fragment implements ChartsCommunica
     }
 
 
-    private void initFrameLayout(View currentView, final FrameLayout containerFrameLayout, final View chartView, final ProgressBar combinedProgressBar) {
+    private void initFrameLayout(View currentView, final FrameLayout containerFrameLayout, final View chartView, final ProgressBar progressBar) {
         if (chartView != null) {
-            combinedProgressBar.setVisibility(View.VISIBLE);
+            progressBar.setVisibility(View.VISIBLE);
             // The chart stays invisible behind a visible progress bar until loadDataFromRepo
             // reveals it.
             chartView.setVisibility(View.INVISIBLE);
