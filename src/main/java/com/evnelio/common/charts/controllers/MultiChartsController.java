@@ -1342,16 +1342,16 @@ public class MultiChartsController {
                     mFirebaseAnalytics.logEvent(FIREBASE_EVENT, new Bundle());
                 }
                 saveTimePeriodPerSite();
-                Intent openApiIntent = new Intent(baseActivity.get(), ChartsActivity.class);
-                openApiIntent.putExtra("solar_field", solarField);
-                openApiIntent.putExtra("com.evnelio.evnelio.ui.ARG_ENERGY_SPAN_INFO", energySpanInfo);
-                openApiIntent.putExtra(BILLING_CYCLE_DATA, billingCycleData);
-                openApiIntent.putExtra("com.evnelio.evnelio.ui.ARG_PAGER_POSITION", pagerPosition);
-                openApiIntent.putExtra("tab_position", multiChartsView.getmTimeIntervalTabs().getSelectedTabPosition());
+                Intent chartsIntent = new Intent(baseActivity.get(), ChartsActivity.class);
+                chartsIntent.putExtra("solar_field", solarField);
+                chartsIntent.putExtra("com.evnelio.evnelio.ui.ARG_ENERGY_SPAN_INFO", energySpanInfo);
+                chartsIntent.putExtra(BILLING_CYCLE_DATA, billingCycleData);
+                chartsIntent.putExtra("com.evnelio.evnelio.ui.ARG_PAGER_POSITION", pagerPosition);
+                chartsIntent.putExtra("tab_position", multiChartsView.getmTimeIntervalTabs().getSelectedTabPosition());
                 // ChartsActivity receives only the tapped chart type.
-                openApiIntent.putExtra("charts_type", new ArrayList<>(Arrays.asList(type)));
-                openApiIntent.putExtra(IS_STORAGE_ENABLED, isStorageEnabled);
-                baseActivity.get().startActivityForResult(openApiIntent, 5);
+                chartsIntent.putExtra("charts_type", new ArrayList<>(Arrays.asList(type)));
+                chartsIntent.putExtra(IS_STORAGE_ENABLED, isStorageEnabled);
+                baseActivity.get().startActivityForResult(chartsIntent, 5);
                 baseActivity.get().overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
             }
 
