@@ -193,9 +193,9 @@ public class SplashActivity extends AppCompatActivity {
                             // it already matches, NoAccess can be shown in the right language;
                             // otherwise translations are synced first.
                             if (SettingsManager.getInstance().getCurrentLocaleAsString(SplashActivity.this).equals(currentLocaleAsString)) {
-                                final Intent intentWeb = new Intent(SplashActivity.this, NoAccessActivity.class);
-                                intentWeb.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-                                startActivity(intentWeb);
+                                final Intent noAccessIntent = new Intent(SplashActivity.this, NoAccessActivity.class);
+                                noAccessIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+                                startActivity(noAccessIntent);
                                 return;
                             } else {
                                 EventBus.getDefault().register(SplashActivity.this);
@@ -434,9 +434,9 @@ public class SplashActivity extends AppCompatActivity {
                     startActivity(intent);
                 }else
                 {
-                    final Intent intentWeb = new Intent(SplashActivity.this, NoAccessActivity.class);
-                    intentWeb.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-                    startActivity(intentWeb);
+                    final Intent noAccessIntent = new Intent(SplashActivity.this, NoAccessActivity.class);
+                    noAccessIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+                    startActivity(noAccessIntent);
                 }
                 return;
             }
