@@ -683,8 +683,8 @@ public class QRUtils
 
 		// The character four from the end decides: 'B' in either case means not ST.
 		int index = partNumber.length() - 4;
-		String isST = partNumber.substring(index, index + 1);
-		return !"B".equalsIgnoreCase(isST);
+		String typeChar = partNumber.substring(index, index + 1);
+		return !"B".equalsIgnoreCase(typeChar);
 	}
 
 	private static boolean IsPartNumberEV(String partNumber) {
