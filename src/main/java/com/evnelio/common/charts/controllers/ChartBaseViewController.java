@@ -1022,8 +1022,7 @@ public abstract class ChartBaseViewController {
         // The key is chartType + "_" + chartDataEnum.toString(); with the default enum toString
         // this gives e.g. "production_PRODUCTION_TO_GRID". A key that was never written, or was
         // wiped by a site change, reads as visible.
-        boolean res = savedLegendsVisibility.getBoolean(chartType + "_" + chartDataEnum.toString(), true);
-        return res;
+        return savedLegendsVisibility.getBoolean(chartType + "_" + chartDataEnum.toString(), true);
     }
 
     public void setLegendVisible(String chartType, ChartDataEnum chartDataEnum, boolean visible) {
