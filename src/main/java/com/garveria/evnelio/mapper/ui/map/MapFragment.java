@@ -8564,8 +8564,7 @@ public class MapFragment extends Fragment implements PhysicalLayoutView.IMapCall
     public boolean isInScanMode() {
         // Edit-visibility, quad and dual modes count as scan mode here, not only camera or
         // external scanning.
-        boolean isInMultipleInputView = mScanCallbacks.isInCameraScanMode() || mIsInExternalScannerMode || mInEditVisibilityMode || mIsInQuadMode || mIsInDualMode;
-        return isInMultipleInputView;
+        return mScanCallbacks.isInCameraScanMode() || mIsInExternalScannerMode || mInEditVisibilityMode || mIsInQuadMode || mIsInDualMode;
     }
 
     public boolean isUndoRedoImpossible() {
