@@ -780,13 +780,10 @@ public class MultiChartsController {
      * device's default zone. Both use the yyyy/MM/dd pattern.
      */
     private boolean isEndTimeValidForRating(GregorianCalendar endTimeCalendar) {
-        boolean isEndTimeValid;
         String endDate = DateHelper.formatDate(baseActivity.get(), endTimeCalendar, "yyyy/MM/dd", "GMT");
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd", SettingsManager.getInstance().getCurrentLocale(baseActivity.get()));
         String todayDate = sdf.format(Calendar.getInstance().getTime());
-        isEndTimeValid = TextUtils.equals(todayDate, endDate);
-
-        return isEndTimeValid;
+        return TextUtils.equals(todayDate, endDate);
     }
 
     public boolean isInteractive() {
