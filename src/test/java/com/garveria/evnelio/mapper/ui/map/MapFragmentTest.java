@@ -268,7 +268,7 @@ public class MapFragmentTest {
         Intent edit = shadowOf(map).getNextStartedActivity();
         assertEquals(AddSolarSiteActivity.class.getName(), edit.getComponent().getClassName());
         assertTrue(edit.getBooleanExtra("com.garveria.evnelio.mapper.ui.sites.PARAM_UPDATE_SITE", false));
-        // The edit screen's answer after moving the site in the designer (issue 7 tests the screen).
+        // The edit screen's answer after moving the site in the designer.
         shadowOf(map).receiveResult(edit, Activity.RESULT_OK, new Intent().putExtra("shouldReloadSite", true));
         StandIn.idle(300);
         assertEquals(LocalizationManager.getInstance().getString("API_Mapper_Reload_Site"), latestDialogContent());
