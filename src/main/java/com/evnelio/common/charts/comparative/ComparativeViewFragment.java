@@ -630,14 +630,14 @@ public class ComparativeViewFragment extends Fragment implements OnChartValueSel
 
         @Override
         public Entry getSelectedEntry(Entry item, int datasetPos) {
-            return ((IBarDataSet) barChart.getData().getDataSetByIndex(datasetPos)).getEntryForIndex((int) item.getX());
+            return barChart.getData().getDataSetByIndex(datasetPos).getEntryForIndex((int) item.getX());
         }
 
         @Override
         public int getSelectedSectionColor(int datasetPos, int sectionPos) {
             // Colours are counted from the end of the set's colour list, so sectionPos 0 maps to
             // the last colour.
-            return barChart.getData().getDataSetByIndex(datasetPos).getColor(((IBarDataSet) barChart.getData().getDataSetByIndex(datasetPos)).getColors().size() - sectionPos - 1);
+            return barChart.getData().getDataSetByIndex(datasetPos).getColor(barChart.getData().getDataSetByIndex(datasetPos).getColors().size() - sectionPos - 1);
         }
 
     };
