@@ -135,7 +135,7 @@ public class BarChartController extends ChartBaseViewController implements OnCha
             if (mBarChart.getData() != null && mBarChart.getData().getDataSetByIndex(selectedIndex) != null) {
                 // Entries are built with x equal to their position in the measurements list, so
                 // the x value can be used directly as an entry index.
-                return ((IBarDataSet) mBarChart.getData().getDataSetByIndex(selectedIndex)).getEntryForIndex((int)selectedE.getX());
+                return mBarChart.getData().getDataSetByIndex(selectedIndex).getEntryForIndex((int)selectedE.getX());
             }
 
             // Returns null under the same conditions, so callers must handle a missing entry.
@@ -365,8 +365,8 @@ public class BarChartController extends ChartBaseViewController implements OnCha
         mFirebaseAnalytics.logEvent(isLongPressed ? "Charts_Drag_Entry" : "Charts_Tap_Entry", bundle);
         // The touch is resolved against data set 0 only. getEntryForXValue returns the entry
         // closest to the touched x.
-        MPPointD point = mBarChart.getValuesByTouchPoint(me.getX(), me.getY(), ((BarData) mBarChart.getData()).getDataSetByIndex(0).getAxisDependency());
-        Entry e = ((IBarDataSet) (mBarChart.getData()).getDataSetByIndex(0)).getEntryForXValue((float) point.x, (float) point.y);
+        MPPointD point = mBarChart.getValuesByTouchPoint(me.getX(), me.getY(), mBarChart.getData().getDataSetByIndex(0).getAxisDependency());
+        Entry e = (mBarChart.getData()).getDataSetByIndex(0).getEntryForXValue((float) point.x, (float) point.y);
 
         if ("combined".equals(mChartType)) {
             // In the combined chart, groupBars shifts each entry's x to a fractional position
