@@ -116,7 +116,7 @@ public class LineChartController extends ChartBaseViewController implements OnCh
     private ChartMarkerView.IItemSelector mItemSelectorCallback = new ChartMarkerView.IItemSelector() {
         @Override
         public int getSelectedSectionColor(int dataSetIndex, int arrayIndex) {
-            return ((LineData) mLinePowerChart.getData()).getDataSetByIndex(dataSetIndex).getColor();
+            return mLinePowerChart.getData().getDataSetByIndex(dataSetIndex).getColor();
         }
     };
 
@@ -126,15 +126,15 @@ public class LineChartController extends ChartBaseViewController implements OnCh
             // Answers only for real series, not highlight copies, and only when x lies within that
             // series. x and y are cast to int before the lookup.
             if (mNumberOfLineDataSets > dataSetIndex
-                    && ((LineData) mLinePowerChart.getData()).getDataSetByIndex(dataSetIndex).getXMax() >= e.getX()) {
-                return ((ILineDataSet) ((LineData) mLinePowerChart.getData()).getDataSetByIndex(dataSetIndex)).getEntryForXValue((int) e.getX(), (int) e.getY());
+                    && mLinePowerChart.getData().getDataSetByIndex(dataSetIndex).getXMax() >= e.getX()) {
+                return mLinePowerChart.getData().getDataSetByIndex(dataSetIndex).getEntryForXValue((int) e.getX(), (int) e.getY());
             }
             return null;
         }
 
         @Override
         public int getSelectedSectionColor(int dataSetIndex, int arrayIndex) {
-            return ((LineData) mLinePowerChart.getData()).getDataSetByIndex(dataSetIndex).getColor();
+            return mLinePowerChart.getData().getDataSetByIndex(dataSetIndex).getColor();
         }
     };
 
@@ -494,7 +494,7 @@ public class LineChartController extends ChartBaseViewController implements OnCh
             MPPointD p = lineChart.getValuesByTouchPoint(me.getX(), me.getY(), lineData.getDataSetByIndex(0).getAxisDependency());
             // The touch x is clamped to the data range and truncated to a whole slot. Example: x =
             // 37.8 becomes 37, and x = -2 becomes the data's XMin.
-            p.x = (int) Math.min(Math.max(p.x, ((LineData) lineChart.getData()).getXMin()), ((LineData) lineChart.getData()).getXMax());
+            p.x = (int) Math.min(Math.max(p.x, lineChart.getData().getXMin()), lineChart.getData().getXMax());
             // Dragging inside the same slot does nothing. This avoids repeated haptic feedback and
             // redrawing while the finger moves.
             if ((int) p.x == lastHighlightX) {
@@ -505,7 +505,7 @@ public class LineChartController extends ChartBaseViewController implements OnCh
             ChartDataEnum entryType1 = ChartDataEnum.fromString(lineData.getDataSetByIndex(0).getLabel());
             Entry entry;
             for (int j = 0; j < mNumberOfLineDataSets; j++) {
-                entry = ((ILineDataSet) lineData.getDataSetByIndex(j)).getEntryForXValue((float) p.x, 0);
+                entry = lineData.getDataSetByIndex(j).getEntryForXValue((float) p.x, 0);
                 if (entry != null && !Float.isNaN(entry.getY()) && entry.getY() >= 0
                         && entry.getX() == (float) p.x) {
                     dataSetIndex = j;
@@ -528,7 +528,7 @@ public class LineChartController extends ChartBaseViewController implements OnCh
 
             // Unlike the interactive branch, only the upper end is clamped, and only against data
             // set 0.
-            p.x = (int) Math.min(p.x, ((LineData) lineChart.getData()).getDataSetByIndex(0).getXMax());
+            p.x = (int) Math.min(p.x, lineChart.getData().getDataSetByIndex(0).getXMax());
 
             int arrayIndex = 0;
             if ("combined".equals(mChartType)) {
@@ -540,7 +540,7 @@ public class LineChartController extends ChartBaseViewController implements OnCh
                 Entry entry;
                 for (int i = 0; i < mNumberOfLineDataSets; i++) {
                     if (entryType1.equals(ChartDataEnum.fromString(lineData.getDataSetByIndex(i).getLabel()))) {
-                        entry = ((ILineDataSet) lineData.getDataSetByIndex(i)).getEntryForXValue((float) p.x, 0);
+                        entry = lineData.getDataSetByIndex(i).getEntryForXValue((float) p.x, 0);
                         if (entry != null
                                 && !Float.isNaN(entry.getY())
                                 && entry.getY() >= 0
@@ -555,7 +555,7 @@ public class LineChartController extends ChartBaseViewController implements OnCh
                 }
             }
 
-            Entry entry = ((ILineDataSet) ((LineData) lineChart.getData()).getDataSetByIndex(arrayIndex)).getEntryForXValue((float) p.x, (float) p.y);
+            Entry entry = lineChart.getData().getDataSetByIndex(arrayIndex).getEntryForXValue((float) p.x, (float) p.y);
             if (entry == null) {
                 return false;
             }
@@ -565,7 +565,7 @@ public class LineChartController extends ChartBaseViewController implements OnCh
             }
 
             // see if there is any value we can use to highlight the current selected entryType
-            ChartDataEnum entryType = ChartDataEnum.fromString(((LineData) lineChart.getData()).getDataSetByIndex(0).getLabel());
+            ChartDataEnum entryType = ChartDataEnum.fromString(lineChart.getData().getDataSetByIndex(0).getLabel());
             // In the mini chart a tap on a slot with no stored value for the series of data set 0
             // selects nothing.
             Float valueFromEntryType = getValueFromDashboardChartsData(entryType, (int) entry.getX());
@@ -596,7 +596,7 @@ public class LineChartController extends ChartBaseViewController implements OnCh
         if ("combined".equals(mChartType)) {
             Entry entry;
             for (int j = 0; j < mNumberOfLineDataSets; j++) {
-                entry = ((ILineDataSet) lineData.getDataSetByIndex(j)).getEntryForXValue(lastHighlightX, 0);
+                entry = lineData.getDataSetByIndex(j).getEntryForXValue(lastHighlightX, 0);
                 if (entry != null && !Float.isNaN(entry.getY()) && entry.getY() >= 0
                         && entry.getX() == (float) lastHighlightX) {
                     dataSetIndex = j;
@@ -668,11 +668,11 @@ public class LineChartController extends ChartBaseViewController implements OnCh
         }
 
         // remove all the other data sets (selected long press drags for more than one data set)
-        if (((LineData) mLinePowerChart.getData()).getDataSetCount() > mNumberOfLineDataSets) {
+        if (mLinePowerChart.getData().getDataSetCount() > mNumberOfLineDataSets) {
             // Removes from the highest index down, so removing one copy never shifts the index of
             // the next one to remove.
-            for (int j = ((LineData) mLinePowerChart.getData()).getDataSetCount() - 1; j > mNumberOfLineDataSets - 1; j--) {
-                ((LineData) mLinePowerChart.getData()).removeDataSet(j);
+            for (int j = mLinePowerChart.getData().getDataSetCount() - 1; j > mNumberOfLineDataSets - 1; j--) {
+                mLinePowerChart.getData().removeDataSet(j);
             }
         }
 
@@ -684,11 +684,11 @@ public class LineChartController extends ChartBaseViewController implements OnCh
             dataSetIndex = -1;
             Entry entry;
             for (int i = 0; i < mNumberOfLineDataSets; i++) {
-                entry = ((ILineDataSet) lineData.getDataSetByIndex(i)).getEntryForXValue((int) e.getX(), 0);
+                entry = lineData.getDataSetByIndex(i).getEntryForXValue((int) e.getX(), 0);
                 if (entry != null
                         && !Float.isNaN(entry.getY())
                         && entry.getY() >= 0
-                        && entry.getX() == (float) e.getX()) {
+                        && entry.getX() == e.getX()) {
                     dataSetIndex = i;
                     break;
                 }
@@ -703,8 +703,8 @@ public class LineChartController extends ChartBaseViewController implements OnCh
          * don't handle values that are no data (in line data set, for simplicity there is Y value at all time everywhere
          * (0 or null back value, so for that we will check the proper time entry instead.
          */
-        if (((ILineDataSet) ((LineData) mLinePowerChart.getData()).getDataSetByIndex(dataSetIndex)).getEntryForXValue(e.getX(), 0) != null
-                && ((ILineDataSet) ((LineData) mLinePowerChart.getData()).getDataSetByIndex(dataSetIndex)).getEntryForXValue(e.getX(), 0).getX() == e.getX()) {
+        if (mLinePowerChart.getData().getDataSetByIndex(dataSetIndex).getEntryForXValue(e.getX(), 0) != null
+                && mLinePowerChart.getData().getDataSetByIndex(dataSetIndex).getEntryForXValue(e.getX(), 0).getX() == e.getX()) {
 
             // A selection past the last x is moved back to the last x and reported as not handled.
             // The highlightValue call then raises a fresh selection at a valid x.
@@ -716,14 +716,14 @@ public class LineChartController extends ChartBaseViewController implements OnCh
             }
 
             Highlight highlight = new Highlight(h.getX(), h.getY(), dataSetIndex);
-            if (((LineData) mLinePowerChart.getData()).getDataSetByIndex(highlight.getDataSetIndex()) == null) {
+            if (mLinePowerChart.getData().getDataSetByIndex(highlight.getDataSetIndex()) == null) {
                 return false;
             }
 
 
             // The response is asked by series type and whole x slot. In the mini chart a slot with
             // no stored value shows no marker.
-            Float valueFromEntryType = getValueFromDashboardChartsData(ChartDataEnum.fromString(((LineData) lineChart.getData()).getDataSetByIndex(highlight.getDataSetIndex()).getLabel()), (int) highlight.getX());
+            Float valueFromEntryType = getValueFromDashboardChartsData(ChartDataEnum.fromString(lineChart.getData().getDataSetByIndex(highlight.getDataSetIndex()).getLabel()), (int) highlight.getX());
             if (!mIsInteractive) {
                 if (valueFromEntryType == null) {
                     return false;
@@ -754,10 +754,10 @@ public class LineChartController extends ChartBaseViewController implements OnCh
                 List<Pair<ChartDataEnum, Boolean>> chartOrderKeys = getChartOrderKeys(mChartType, mEnergySpanInfo.getTimePeriod());
 
                 for (int i = 0; i < mNumberOfLineDataSets; i++) {
-                    entry = ((ILineDataSet) ((LineData) mLinePowerChart.getData()).getDataSetByIndex(i)).getEntryForXValue(e.getX(), 0);
+                    entry = mLinePowerChart.getData().getDataSetByIndex(i).getEntryForXValue(e.getX(), 0);
                     if (entry != null && entry.getX() == e.getX()) {
-                        copy = copyLineDataSetWithSelectedValue(((LineData) mLinePowerChart.getData()).getDataSetByIndex(i), (int) e.getX());
-                        copy.setCircleColor(((LineData) mLinePowerChart.getData()).getDataSetByIndex(i).getColor());
+                        copy = copyLineDataSetWithSelectedValue(mLinePowerChart.getData().getDataSetByIndex(i), (int) e.getX());
+                        copy.setCircleColor(mLinePowerChart.getData().getDataSetByIndex(i).getColor());
                         // Only the first matching series gets the highlight line and the highlight
                         // itself. The other matching series just get a circle at the same x.
                         if (!addedHighlight) {
@@ -784,8 +784,8 @@ public class LineChartController extends ChartBaseViewController implements OnCh
                 // when series 0 has no entry exactly at x. In that case
                 // copyLineDataSetWithSelectedValue plots it at 0.
                 if (mNumberOfLineDataSets > 0) {
-                    copy = copyLineDataSetWithSelectedValue(((LineData) mLinePowerChart.getData()).getDataSetByIndex(0), (int) e.getX());
-                    copy.setCircleColor(((LineData) mLinePowerChart.getData()).getDataSetByIndex(0).getColor());
+                    copy = copyLineDataSetWithSelectedValue(mLinePowerChart.getData().getDataSetByIndex(0), (int) e.getX());
+                    copy.setCircleColor(mLinePowerChart.getData().getDataSetByIndex(0).getColor());
                     copy.setHighlightEnabled(true);
                     copy.setDrawHorizontalHighlightIndicator(false);
                     copy.setDrawVerticalHighlightIndicator(true);
@@ -798,13 +798,13 @@ public class LineChartController extends ChartBaseViewController implements OnCh
                 if (mNumberOfLineDataSets > 1) {
                     Entry entry;
                     for (int j = 1; j < mNumberOfLineDataSets; j++) {
-                        entry = ((ILineDataSet) ((LineData) mLinePowerChart.getData()).getDataSetByIndex(j)).getEntryForXValue(e.getX(), e.getY());
+                        entry = mLinePowerChart.getData().getDataSetByIndex(j).getEntryForXValue(e.getX(), e.getY());
                         if (entry == null) {
                             continue;
                         }
                         if (entry != null && entry.getX() == e.getX()) {
-                            copy = copyLineDataSetWithSelectedValue(((LineData) mLinePowerChart.getData()).getDataSetByIndex(j), (int) e.getX());
-                            copy.setCircleColor(((LineData) mLinePowerChart.getData()).getDataSetByIndex(j).getColor());
+                            copy = copyLineDataSetWithSelectedValue(mLinePowerChart.getData().getDataSetByIndex(j), (int) e.getX());
+                            copy.setCircleColor(mLinePowerChart.getData().getDataSetByIndex(j).getColor());
                             mLinePowerChart.getLineData().addDataSet(copy);
                         }
                     }
@@ -817,9 +817,9 @@ public class LineChartController extends ChartBaseViewController implements OnCh
 
             LineDataSet copy;
             if ("combined".equals(mChartType)) {
-                copy = copyLineDataSetWithSelectedValue(((LineData) mLinePowerChart.getData()).getDataSetByIndex(h.getDataSetIndex()), (int) e.getX());
+                copy = copyLineDataSetWithSelectedValue(mLinePowerChart.getData().getDataSetByIndex(h.getDataSetIndex()), (int) e.getX());
             } else {
-                copy = copyLineDataSetWithSelectedValue(((LineData) mLinePowerChart.getData()).getDataSetByIndex(0), (int) e.getX());
+                copy = copyLineDataSetWithSelectedValue(mLinePowerChart.getData().getDataSetByIndex(0), (int) e.getX());
             }
 
             if (copy == null) {
@@ -827,7 +827,7 @@ public class LineChartController extends ChartBaseViewController implements OnCh
             }
 
             copy.setDrawValues(false);
-            copy.setCircleColor(((LineData) mLinePowerChart.getData()).getDataSetByIndex(0).getColor());
+            copy.setCircleColor(mLinePowerChart.getData().getDataSetByIndex(0).getColor());
             copy.setCircleRadius(6);
             copy.setCircleHoleRadius(4.5f);
             copy.setLineWidth(Utils.convertDpToPixel(1, CommonInitializer.getInstance().getApplicationContext()));
@@ -853,12 +853,12 @@ public class LineChartController extends ChartBaseViewController implements OnCh
 
         if (mEnergySpanInfo.getTimePeriod() == 0
                 && mLinePowerChart.getData() != null
-                && ((LineData) mLinePowerChart.getData()).getDataSetCount() > mNumberOfLineDataSets) {
+                && mLinePowerChart.getData().getDataSetCount() > mNumberOfLineDataSets) {
             // Same descending removal as in performOnValueSelected; the real series below
             // mNumberOfLineDataSets are kept.
-            for (int j = ((LineData) mLinePowerChart.getData()).getDataSetCount() - 1; j > mNumberOfLineDataSets - 1; j--) {
+            for (int j = mLinePowerChart.getData().getDataSetCount() - 1; j > mNumberOfLineDataSets - 1; j--) {
                 // the following will update the internal list too after removing it...
-                ((LineData) mLinePowerChart.getData()).removeDataSet(j);
+                mLinePowerChart.getData().removeDataSet(j);
             }
         }
 
@@ -1210,7 +1210,7 @@ public class LineChartController extends ChartBaseViewController implements OnCh
             // position 0. Each list therefore ends in the same order as the measurements list. The
             // chart's lookups by x need entries sorted by x.
             for (int i = monthYearPowerData.getMeasurements().getMeasurementsList().size() - 1; i >= 0; i--) {
-                MeasurementsResponse.ChartSingleMeasurement chartSinglePowerData = (MeasurementsResponse.ChartSingleMeasurement) monthYearPowerData.getMeasurements().getMeasurementsList().get(i);
+                MeasurementsResponse.ChartSingleMeasurement chartSinglePowerData = monthYearPowerData.getMeasurements().getMeasurementsList().get(i);
                 if (chartSinglePowerData.getMeasurementTime() == null) {
                     continue;
                 }
