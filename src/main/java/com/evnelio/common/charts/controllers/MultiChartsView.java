@@ -663,7 +663,7 @@ public class MultiChartsView extends LinearLayout implements NonSwipeViewPagerIn
                     // 12/3 - 1 = 3.
                     position = (distance / multiChartsController.getBillingCycleData().getChunkSize()) - 1;
                 } else {
-                    position = (int) ((distance / multiChartsController.getBillingCycleData().getChunkSize()) - 1);
+                    position = (distance / multiChartsController.getBillingCycleData().getChunkSize()) - 1;
                     // For rolling months with chunk size 1, one more step is taken toward the
                     // newest page. For example, distance 5 gives 5 - 1 = 4, then 3.
                     if (position > 0 && multiChartsController.getBillingCycleData().getChunkSize() == 1) {
