@@ -807,9 +807,9 @@ public class ChartsRepo {
         if (response != null) {
             if (chartDataEnum.equalsIgnoreCase("solarProduction")) {
 
-                LegacyPowerEnergyCategory mPowerEnergyCategory = (LegacyPowerEnergyCategory) response.getPowerEnergyIntervals().get("solarProduction");
+                LegacyPowerEnergyCategory mPowerEnergyCategory = response.getPowerEnergyIntervals().get("solarProduction");
                 if (mPowerEnergyCategory == null)
-                    mPowerEnergyCategory = (LegacyPowerEnergyCategory) response.getPowerEnergyIntervals().get("systemProduction");
+                    mPowerEnergyCategory = response.getPowerEnergyIntervals().get("systemProduction");
 
 
                 if (mPowerEnergyCategory != null) {
@@ -820,7 +820,7 @@ public class ChartsRepo {
                 }
 
             } else if (chartDataEnum.equalsIgnoreCase("consumption")) {
-                LegacyPowerEnergyCategory mPowerEnergyCategory = (LegacyPowerEnergyCategory) response.getPowerEnergyIntervals().get("consumption");
+                LegacyPowerEnergyCategory mPowerEnergyCategory = response.getPowerEnergyIntervals().get("consumption");
 
                 if (mPowerEnergyCategory != null) {
                     for (DateSeries ds : mPowerEnergyCategory.getDateSeries()) {
