@@ -144,7 +144,7 @@ public class DataLine extends View {
 
         // The layout width is estimated from the parts. Example: value 40 px, unit 20 px, four
         // spaces 24 px and icon 16 px gives 100.
-        spanWidth =  (int) Math.round(valueBounds.width() + unitBounds.width()  + marginString + bitmap.getWidth());
+        spanWidth =  Math.round(valueBounds.width() + unitBounds.width()  + marginString + bitmap.getWidth());
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // StaticLayout.Builder needs API 23. Opposite alignment right-aligns production labels
