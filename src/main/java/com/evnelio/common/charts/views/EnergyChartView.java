@@ -52,12 +52,12 @@ public class EnergyChartView extends LinearLayout {
      * These statics are evaluated at class load, which needs CommonInitializer's application
      * context. The dp defaults apply only until update measures the layout.
      */
-    private static float X_AXIS_SIZE = (float) (Utils.convertDpToPixel(300, CommonInitializer.getInstance().getApplicationContext()));
-    private static float Y_AXIS_SIZE = (float) (Utils.convertDpToPixel(100, CommonInitializer.getInstance().getApplicationContext()));
+    private static float X_AXIS_SIZE = Utils.convertDpToPixel(300, CommonInitializer.getInstance().getApplicationContext());
+    private static float Y_AXIS_SIZE = Utils.convertDpToPixel(100, CommonInitializer.getInstance().getApplicationContext());
     /**
      * Distance of the zero line above the bottom of mainLayout. Bar bases are offsets from it.
      */
-    private static final float BAR_ZERO_Y = (float)(Utils.convertDpToPixel(10, CommonInitializer.getInstance().getApplicationContext()));
+    private static final float BAR_ZERO_Y = Utils.convertDpToPixel(10, CommonInitializer.getInstance().getApplicationContext());
     public static final String CONSUMPTION = "consumption";
     public static final String PRODUCTION = "production";
 
@@ -211,10 +211,10 @@ public class EnergyChartView extends LinearLayout {
                 // and drawData read them.
                 X_AXIS_SIZE = mainLayout.getWidth();
                 // 70dp of the layout's height is kept outside the Y axis.
-                Y_AXIS_SIZE = mainLayout.getHeight() - (float) Utils.convertDpToPixel(70, context);
+                Y_AXIS_SIZE = mainLayout.getHeight() - Utils.convertDpToPixel(70, context);
                 // Preferred bar width is 130dp on tablets, 45dp on small screens and 60dp
                 // otherwise.
-                barWidth = (float) Utils.convertDpToPixel(Utils.isTablet(CommonInitializer.getInstance().getApplicationContext()) ? 130 : (isSmallScreen ? 45 : 60), CommonInitializer.getInstance().getApplicationContext());
+                barWidth = Utils.convertDpToPixel(Utils.isTablet(CommonInitializer.getInstance().getApplicationContext()) ? 130 : (isSmallScreen ? 45 : 60), CommonInitializer.getInstance().getApplicationContext());
                 // The bar width is capped at a fifth of the layout width, using integer division.
                 // For example, a 250 px layout caps it at 50 px.
                 barWidth = Math.min(barWidth, mainLayout.getWidth() / 5);
@@ -731,7 +731,7 @@ public class EnergyChartView extends LinearLayout {
     private float getMaxValueForYAxis() {
         float maxValueOfData = Math.max(energyBalanceModel.getProduction(false), energyBalanceModel.getConsumption(false));
         //to make y axis shorter to provide space for top text and texts
-        float heightMinusTopSpace = (Y_AXIS_SIZE - (float) (Utils.convertDpToPixel(16, CommonInitializer.getInstance().getApplicationContext())));
+        float heightMinusTopSpace = (Y_AXIS_SIZE - Utils.convertDpToPixel(16, CommonInitializer.getInstance().getApplicationContext()));
         // Scales the axis maximum so the larger total reaches only heightMinusTopSpace pixels,
         // which leaves 16dp of headroom for the total label. For example, with a 300 px axis and
         // 48 px of headroom, 10 / 252 * 300 ≈ 11.9, so a bar of 10 is 252 px tall. Y_AXIS_SIZE
@@ -741,7 +741,7 @@ public class EnergyChartView extends LinearLayout {
 
     private float getMaxValueForYAxis(Float maxValue) {
         //to make y axis shorter to provide space for top text and texts
-        float heightMinusTopSpace = (Y_AXIS_SIZE - (float) (Utils.convertDpToPixel(16, CommonInitializer.getInstance().getApplicationContext())));
+        float heightMinusTopSpace = (Y_AXIS_SIZE - Utils.convertDpToPixel(16, CommonInitializer.getInstance().getApplicationContext()));
         // Applies the same scaling to a fixed value. 0 gives a zero scale for the placeholder
         // axis, and 60 sizes the no-data chart. The Float is unboxed, so null throws.
         return (maxValue / heightMinusTopSpace) * Y_AXIS_SIZE;
@@ -773,7 +773,7 @@ public class EnergyChartView extends LinearLayout {
         LayoutParams layoutParams2 = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         Drawable imgLegend = AppCompatResources.getDrawable(context, isLargeScreen() ? R.drawable.circle_chart_legend_tablet : R.drawable.circle_chart_legend);
         int size = (int)Utils.convertDpToPixel(isLargeScreen() ? 9f : 12f, getContext());
-        imgLegend.setBounds(0, 0, (int) size,(int) size);
+        imgLegend.setBounds(0, 0, size,size);
         if (imgLegend != null) {
 
             LinearLayout.LayoutParams layoutParams = new LayoutParams(
