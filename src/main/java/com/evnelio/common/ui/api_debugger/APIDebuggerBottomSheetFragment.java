@@ -911,7 +911,7 @@ public class APIDebuggerBottomSheetFragment extends BottomSheetDialogFragment {
 
             //Try parse json
             try {
-                jsonResponse = gson.fromJson(responseBody, (Class)returnType);
+                jsonResponse = gson.fromJson(responseBody, returnType);
                 response.setType(ResponseObject.ResponseType.JSON);
 
             } catch (Exception e) {
@@ -935,7 +935,7 @@ public class APIDebuggerBottomSheetFragment extends BottomSheetDialogFragment {
                 try {
                     // The false argument makes the read non-strict, so XML elements without a
                     // matching field are ignored instead of failing the parse.
-                    xmlResponse = ser.read((Class)returnType, strReader, false);
+                    xmlResponse = ser.read(returnType, strReader, false);
                     response.setType(ResponseObject.ResponseType.XML);
                     wayneResponse = xmlResponse;
                 } catch (Exception e) { }
