@@ -2646,7 +2646,7 @@ public class MapFragment extends Fragment implements PhysicalLayoutView.IMapCall
 		for (SNEquipment snEquipment : mSNPrefixes) {
 			if (snEquipment.getType().equalsIgnoreCase("QUAD_OPTIMIZER")) {
 				if (snEquipment.getPrefixes() != null && snEquipment.getPrefixes().size() > 0) {
-					quadOptimizerPrefix = (String) snEquipment.getPrefixes().get(0);
+					quadOptimizerPrefix = snEquipment.getPrefixes().get(0);
 				}
 			}
 		}
@@ -2661,7 +2661,7 @@ public class MapFragment extends Fragment implements PhysicalLayoutView.IMapCall
 		for (SNEquipment snEquipment : mSNPrefixes) {
 			if (snEquipment.getType().equalsIgnoreCase("DUAL_OPTIMIZER")) {
 				if (snEquipment.getPrefixes() != null && snEquipment.getPrefixes().size() > 0) {
-					dualOptimizerPrefix = (String) snEquipment.getPrefixes().get(0);
+					dualOptimizerPrefix = snEquipment.getPrefixes().get(0);
 				}
 			}
 		}
@@ -2824,18 +2824,18 @@ public class MapFragment extends Fragment implements PhysicalLayoutView.IMapCall
         // first in case it was emptied.
         LocalizationManager.getInstance().reloadCurrentLocaleIfEmpty(getActivity().getApplicationContext());
 
-        MenuItem itemBundleMode = (MenuItem) menu.findItem(R.id.menu_scan_bundle_mode);
-        MenuItem itemScanInput = (MenuItem) menu.findItem(R.id.menu_scan_input);
-        MenuItem itemFlash = (MenuItem) menu.findItem(R.id.menu_flash);
-        MenuItem itemScanDirection = (MenuItem) menu.findItem(R.id.menu_scan_direction);
-        MenuItem itemScan = (MenuItem) menu.findItem(R.id.menu_scan);
-        MenuItem itemPublish = (MenuItem) menu.findItem(R.id.menu_publish);
-        MenuItem itemEdit = (MenuItem) menu.findItem(R.id.menu_edit);
-        MenuItem itemHelp = (MenuItem) menu.findItem(R.id.menu_help);
-        MenuItem itemSendLogs = (MenuItem) menu.findItem(R.id.menu_send_logs);
-        MenuItem itemAbout = (MenuItem) menu.findItem(R.id.menu_map_about);
-        MenuItem itemEditSite = (MenuItem) menu.findItem(R.id.menu_map_edit_site);
-        MenuItem itemRevert = (MenuItem) menu.findItem(R.id.menu_map_revert);
+        MenuItem itemBundleMode = menu.findItem(R.id.menu_scan_bundle_mode);
+        MenuItem itemScanInput = menu.findItem(R.id.menu_scan_input);
+        MenuItem itemFlash = menu.findItem(R.id.menu_flash);
+        MenuItem itemScanDirection = menu.findItem(R.id.menu_scan_direction);
+        MenuItem itemScan = menu.findItem(R.id.menu_scan);
+        MenuItem itemPublish = menu.findItem(R.id.menu_publish);
+        MenuItem itemEdit = menu.findItem(R.id.menu_edit);
+        MenuItem itemHelp = menu.findItem(R.id.menu_help);
+        MenuItem itemSendLogs = menu.findItem(R.id.menu_send_logs);
+        MenuItem itemAbout = menu.findItem(R.id.menu_map_about);
+        MenuItem itemEditSite = menu.findItem(R.id.menu_map_edit_site);
+        MenuItem itemRevert = menu.findItem(R.id.menu_map_revert);
 
         itemPublish.setTitle(LocalizationManager.getInstance().getString("API_Publish"));
         itemScan.setTitle(LocalizationManager.getInstance().getString("API_Scan"));
@@ -4960,7 +4960,7 @@ public class MapFragment extends Fragment implements PhysicalLayoutView.IMapCall
         if (isQuad) {
             // For quad the master is the serial of the first module scanned. For dual it comes
             // from the dual model.
-            master = ((ModuleView) quadOptimizerModel.getScanningQuadModuleList().get(0)).getSerialNumber();
+            master = quadOptimizerModel.getScanningQuadModuleList().get(0).getSerialNumber();
             // A copy is stored, so clearing the optimizer model afterwards leaves the tracked list
             // intact.
             scannedItems = new ArrayList<>(quadOptimizerModel.getScanningQuadModuleList());
@@ -7905,8 +7905,8 @@ public class MapFragment extends Fragment implements PhysicalLayoutView.IMapCall
         // A non-empty rect is left unchanged, since right and bottom are written back as they are.
         // An empty dimension uses 250dp as the far edge, so an empty rect at the origin becomes a
         // 250dp square.
-        int w = (contentRect.width() == 0 ? (int) com.evnelio.common.utils.Utils.convertDpToPixel(250, getActivity()) : (int) contentRect.right);
-        int h = (contentRect.height() == 0 ? (int) com.evnelio.common.utils.Utils.convertDpToPixel(250, getActivity()) : (int) contentRect.bottom);
+        int w = (contentRect.width() == 0 ? (int) com.evnelio.common.utils.Utils.convertDpToPixel(250, getActivity()) : contentRect.right);
+        int h = (contentRect.height() == 0 ? (int) com.evnelio.common.utils.Utils.convertDpToPixel(250, getActivity()) : contentRect.bottom);
 
         contentRect.set(contentRect.left, contentRect.top, w, h);
         resizeMap(contentRect.left, contentRect.top, contentRect.width(), contentRect.height());
@@ -7921,8 +7921,8 @@ public class MapFragment extends Fragment implements PhysicalLayoutView.IMapCall
     private void recalculateOnViewChanges() {
         Rect contentRect = MapManager.getInstance().getBoundingRect(this.mMap);
 
-        int w = (contentRect.width() == 0 ? (int) com.evnelio.common.utils.Utils.convertDpToPixel(250, getActivity()) : (int) contentRect.right);
-        int h = (contentRect.height() == 0 ? (int) com.evnelio.common.utils.Utils.convertDpToPixel(250, getActivity()) : (int) contentRect.bottom);
+        int w = (contentRect.width() == 0 ? (int) com.evnelio.common.utils.Utils.convertDpToPixel(250, getActivity()) : contentRect.right);
+        int h = (contentRect.height() == 0 ? (int) com.evnelio.common.utils.Utils.convertDpToPixel(250, getActivity()) : contentRect.bottom);
 
         contentRect.set(contentRect.left, contentRect.top, w, h);
         resizeMapOnNewView(contentRect.left, contentRect.top, contentRect.width(), contentRect.height());
