@@ -760,8 +760,8 @@ public class SECCamera extends Handler implements Camera.PreviewCallback, Camera
 					// -100, because Java truncates toward zero.
 					nChromaA = nChromaA * 1436 / 1024;
 
-					int xx0 = (int) y00 + nChromaA;
-					int xx1 = (int) y10 + nChromaA;
+					int xx0 = y00 + nChromaA;
+					int xx1 = y10 + nChromaA;
 
 					if (xx0 > 0xFF)
 						xx0 = 0xFF;
@@ -793,8 +793,8 @@ public class SECCamera extends Handler implements Camera.PreviewCallback, Camera
 					if (y10 < 0)
 						y10 += 256;
 
-					xx0 = (int) y00 + nChromaA;
-					xx1 = (int) y10 + nChromaA;
+					xx0 = y00 + nChromaA;
+					xx1 = y10 + nChromaA;
 
 					if (xx0 > 0xFF)
 						xx0 = 0xFF;
@@ -850,7 +850,7 @@ public class SECCamera extends Handler implements Camera.PreviewCallback, Camera
 
 			if (m_bActive && !m_bClosePending) {
 				Camera.Size size = params.getPreviewSize();
-				framewidth = (int) size.width;
+				framewidth = size.width;
 				frameheight = size.height;
 
 				// cycles through calibration cases 0, 1, 0, 2
