@@ -854,7 +854,7 @@ public class MapFragment extends Fragment implements PhysicalLayoutView.IMapCall
                         intent.putParcelableArrayListExtra("REJECTED_MUTATIONS", rejected);
                         intent.putExtra("HIGH_CONTRAST_MODE", mIsInHighContrastMode);
                         // The result comes back with request code 801.
-                        startActivityForResult(intent, 801);
+                        startActivityForResult(intent, REQUEST_CODE_MERGE_CONFLICTS);
                         D.m("resolveConflicts - there was a conflict in the map");
                     }
                 }
@@ -2295,7 +2295,7 @@ public class MapFragment extends Fragment implements PhysicalLayoutView.IMapCall
                         if (TextUtils.isEmpty(MapManager.getInstance().getCurrentlyOpenSite().getSiteId())) {
                             Intent intent = new Intent(getActivity(), AddSolarSiteActivity.class);
                             intent.putExtra("com.garveria.evnelio.mapper.ui.sites.PARAM_SOLAR_SITE", MapManager.getInstance().getCurrentlyOpenSite());
-                            startActivityForResult(intent, 606);
+                            startActivityForResult(intent, REQUEST_CODE_COMPLETE_SITE_CREATION_DRAFT);
                         }
                     }
                 })
@@ -3096,7 +3096,7 @@ public class MapFragment extends Fragment implements PhysicalLayoutView.IMapCall
                             // code 33 is pending.
                             return startScanMode();
                         } else {
-                            requestPermissions(new String[]{Manifest.permission.CAMERA}, 33);
+                            requestPermissions(new String[]{Manifest.permission.CAMERA}, MY_PERMISSIONS_USE_CAMERA);
                         }
                     }
 
@@ -3258,7 +3258,7 @@ public class MapFragment extends Fragment implements PhysicalLayoutView.IMapCall
                             // designerSiteData is passed as held and may be null when no designer
                             // data was set.
                             intent.putExtra("designer_site_data", designerSiteData);
-                            startActivityForResult(intent, 713);
+                            startActivityForResult(intent, REQUEST_CODE_MAP_EDIT_SITE);
                             mFirebaseAnalytics.logEvent(AnalyticsConstants.CHANGE_LOCATION_WARNING_POPUP_OK_PRESSED, new Bundle());
                         }
                     })
@@ -3276,7 +3276,7 @@ public class MapFragment extends Fragment implements PhysicalLayoutView.IMapCall
             intent.putExtra("com.garveria.evnelio.mapper.ui.sites.PARAM_SOLAR_SITE", MapManager.getInstance().getCurrentlyOpenSite());
             intent.putExtra("com.garveria.evnelio.mapper.ui.sites.PARAM_UPDATE_SITE", true);
             intent.putExtra("designer_site_data", designerSiteData);
-            startActivityForResult(intent, 713);
+            startActivityForResult(intent, REQUEST_CODE_MAP_EDIT_SITE);
         }
     }
 
@@ -3416,7 +3416,7 @@ public class MapFragment extends Fragment implements PhysicalLayoutView.IMapCall
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
         // For request 33, scan mode is entered either way. finishOnSuccess is true only when the
         // first permission was granted, and an empty result counts as not granted.
-        if (requestCode == 33) {
+        if (requestCode == MY_PERMISSIONS_USE_CAMERA) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 startScanMode();
             } else {
@@ -3438,7 +3438,7 @@ public class MapFragment extends Fragment implements PhysicalLayoutView.IMapCall
             final CreateUpdateSiteModule module;
             UpdateSite updateSite;
             switch (requestCode) {
-                case 713:
+                case REQUEST_CODE_MAP_EDIT_SITE:
                     // The site is reloaded only when the extra is present and true. The React
                     // model service is torn down before the user is asked to reload the site.
                     if (data != null && data.hasExtra("shouldReloadSite")
@@ -3450,8 +3450,8 @@ public class MapFragment extends Fragment implements PhysicalLayoutView.IMapCall
                                 new Bundle());
                     }
                     break;
-                case 606:
-                case 608:
+                case REQUEST_CODE_COMPLETE_SITE_CREATION_DRAFT:
+                case REQUEST_CODE_UPDATE_SITE_CREATION_DRAFT:
                     // The map is cleared and all module and inverter counts are set to 0, so the
                     // legend shows empty while loading. The details are requested 100 ms later,
                     // and only if a site is still open.
@@ -3473,11 +3473,11 @@ public class MapFragment extends Fragment implements PhysicalLayoutView.IMapCall
                         }
                     }, 100);
                     break;
-                case 607:
-                case 609: // publish map
+                case REQUEST_CODE_COMPLETE_SITE_CREATION_PUBLISH:
+                case REQUEST_CODE_UPDATE_SITE_CREATION_PUBLISH: // publish map
                     makePublishPhysicalLayoutRequest();
                     break;
-                case 801:
+                case REQUEST_CODE_MERGE_CONFLICTS:
                     // Rejected mutations are reapplied only when the user chose their own map and
                     // a stored string is not empty. The string is then emptied, so the same
                     // mutations are not sent twice.
@@ -3489,11 +3489,11 @@ public class MapFragment extends Fragment implements PhysicalLayoutView.IMapCall
                     }
                     break;
                 // update the site's primary module, then publish
-                case 612:
+                case REQUEST_CODE_SET_PRIMARY_MODULE_DRAFT:
                 // Case 612 publishes a draft after the update, and 613 publishes the layout
                 // itself. Every field other than the primary module is copied from the open site,
                 // so only the primary module changes.
-                case 613:
+                case REQUEST_CODE_SET_PRIMARY_MODULE_PUBLISH:
                     module = data.getParcelableExtra("com.garveria.evnelio.mapper.ui.sites.KEY_MODULE_DATA");
                     updateSite = new UpdateSite();
                     updateSite.setName(MapManager.getInstance().getCurrentlyOpenSite().getName());
@@ -3521,7 +3521,7 @@ public class MapFragment extends Fragment implements PhysicalLayoutView.IMapCall
                                                     // publishes nor shows the failure snackbar.
                                                     MapManager.getInstance().getCurrentlyOpenSite().setPrimaryModule(site.getPrimaryModule());
                                                     MapManager.getInstance().getCurrentlyOpenSite().update(getContext());
-                                                    if (requestCode == 612) {
+                                                    if (requestCode == REQUEST_CODE_SET_PRIMARY_MODULE_DRAFT) {
                                                         makePublishPhysicalLayoutDraftRequest();
                                                     } else {
                                                         makePublishPhysicalLayoutRequest();
@@ -3537,7 +3537,7 @@ public class MapFragment extends Fragment implements PhysicalLayoutView.IMapCall
                                         public void onFailure(Call<SolarSite> call, Throwable t) {
                                             // The stack trace is printed only for 612. Both codes
                                             // show the same failure snackbar.
-                                            if (requestCode == 612) {
+                                            if (requestCode == REQUEST_CODE_SET_PRIMARY_MODULE_DRAFT) {
                                                 t.printStackTrace();
                                             }
                                             onUpdateSiteFailure();
@@ -3545,14 +3545,14 @@ public class MapFragment extends Fragment implements PhysicalLayoutView.IMapCall
                                     });
 
                     break;
-                case 500:
+                case REQUEST_MULTIPLE_INVERTERS_ACTIVITY_CODE:
 
                     // The inverter count defaults to 1 when the extra is missing.
                     int amount = data.getIntExtra("inverter_amount", 1);
                     String orientation = data.getStringExtra("orientation");
                     createMultipleInverters(amount, orientation);
                     break;
-                case 100:
+                case REQUEST_CODE_NEW_MODULEGROUP:
                     Group groupProperties = data.getParcelableExtra("com.garveria.evnelio.mapper.key_new_group");
                     if (groupProperties != null) {
                         Gson gson = new Gson();
@@ -3574,7 +3574,7 @@ public class MapFragment extends Fragment implements PhysicalLayoutView.IMapCall
             }
         } else if (resultCode == Activity.RESULT_CANCELED) {
             switch (requestCode) {
-                case 801:
+                case REQUEST_CODE_MERGE_CONFLICTS:
                     mPublishingMode = false;
                     break;
             }
@@ -4038,7 +4038,7 @@ public class MapFragment extends Fragment implements PhysicalLayoutView.IMapCall
                 Intent newGroupIntent = new Intent(getActivity(), NewModuleGroupActivity.class);
                 // Request code 100 marks this launch so its result can be told apart from the
                 // multiple-inverter launch, which uses 500.
-                startActivityForResult(newGroupIntent, 100);
+                startActivityForResult(newGroupIntent, REQUEST_CODE_NEW_MODULEGROUP);
                 mFabAdd.close(false);
             }
         });
@@ -4062,7 +4062,7 @@ public class MapFragment extends Fragment implements PhysicalLayoutView.IMapCall
             public void onClick(View v)
             {
                 Intent newInverterGroupIntent = new Intent(getActivity(), NewMultipleInverterActivity.class);
-                startActivityForResult(newInverterGroupIntent, 500);
+                startActivityForResult(newInverterGroupIntent, REQUEST_MULTIPLE_INVERTERS_ACTIVITY_CODE);
                 mFabAdd.close(true);
             }
         });
@@ -5594,7 +5594,7 @@ public class MapFragment extends Fragment implements PhysicalLayoutView.IMapCall
 			public void onClick(View v) {
 				Intent intent = new Intent(getActivity(),InverterPropertiesActivity.class);
 				// Request code 200 identifies this result when it comes back to the fragment.
-				MapFragment.this.startActivityForResult(intent, 200);
+				MapFragment.this.startActivityForResult(intent, REQUEST_CODE_INVERTER_PROPERTIES);
 			}
 		});
 	}
