@@ -1142,7 +1142,7 @@ public class MapFragment extends Fragment implements PhysicalLayoutView.IMapCall
                             ModuleView moduleView = (ModuleView) panelGroupLayout.getChildAt(i);
                             ModuleId id = moduleView.getModule().getModuleId();
                             if (moduleId.getRow_id().equals(id.getRow_id()) && moduleId.getCol_id().equals(id.getCol_id()) && moduleId.getFrame_id().equals(id.getFrame_id())) {
-                                mMap.onViewClicked(moduleView, 3);
+                                mMap.onViewClicked(moduleView, ModuleView.VIEW_TYPE);
                                 return;
                             }
                         }
@@ -1228,7 +1228,7 @@ public class MapFragment extends Fragment implements PhysicalLayoutView.IMapCall
                                 scanBundle.cleanUp();
                             }
                         } else {
-                            MapManager.getInstance().setCurrentSelectedView(moduleViews.get(0), 3, getContext());
+                            MapManager.getInstance().setCurrentSelectedView(moduleViews.get(0), ModuleView.VIEW_TYPE, getContext());
                             if (moduleViews.size() > 1) {
                                 MapManager.getInstance().setBundleSelectedModule(moduleViews.get(1));
                             }
@@ -1505,7 +1505,7 @@ public class MapFragment extends Fragment implements PhysicalLayoutView.IMapCall
             boolean isPrefixValid = MapManager.getInstance().isPrefixValid(inputText, MapManager.getInstance().getCurrentlyOpenSite().getFieldType(), ((IMapViewItem) MapManager.getInstance().getCurrentSelectedView()).getViewType(), mSNPrefixes);
 
             if (MapManager.getInstance().isSerialNumberValid(inputText)) {
-                if (isPrefixValid || ((IMapViewItem) MapManager.getInstance().getCurrentSelectedView()).getViewType() == 3) {
+                if (isPrefixValid || ((IMapViewItem) MapManager.getInstance().getCurrentSelectedView()).getViewType() == ModuleView.VIEW_TYPE) {
                     Boolean swipeNext = false;
 
                     if (!MapManager.getInstance().isSerialNumberUsed(inputText)) {
@@ -1939,7 +1939,7 @@ public class MapFragment extends Fragment implements PhysicalLayoutView.IMapCall
                 // The module takes the index MapManager is tracking at the moment, not a fixed 1
                 // or 2.
                 moduleView.getModuleId().setMultipleInputIndex(MapManager.getInstance().getCurrentlyDualIndex());
-                MapManager.getInstance().setCurrentSelectedView(moduleView, 3, getContext());
+                MapManager.getInstance().setCurrentSelectedView(moduleView, ModuleView.VIEW_TYPE, getContext());
             }
         }
         showDualView = false;
@@ -2098,7 +2098,7 @@ public class MapFragment extends Fragment implements PhysicalLayoutView.IMapCall
                         for (int i = 0; i < pcl.getChildCount(); i++) {
                             ModuleView moduleView = (ModuleView) pcl.getChildAt(i);
                             if (moduleView.getModule().getModuleId().equals(selectedModuleIdIfNeeded)) {
-                                MapManager.getInstance().setCurrentSelectedView(moduleView, 3, getContext());
+                                MapManager.getInstance().setCurrentSelectedView(moduleView, ModuleView.VIEW_TYPE, getContext());
                                 return;
                             }
                         }
@@ -2921,7 +2921,7 @@ public class MapFragment extends Fragment implements PhysicalLayoutView.IMapCall
             ab.setCustomView(mAbDone);
 
             // Bundle mode is offered for views of type 3, or in dual/quad mode while nothing is selected
-            if (MapManager.getInstance().getCurrentSelectedViewType() != 3 &&
+            if (MapManager.getInstance().getCurrentSelectedViewType() != ModuleView.VIEW_TYPE &&
                     (MapManager.getInstance().getCurrentSelectedView() != null || !mIsInDualMode && !mIsInQuadMode)) {
                 itemBundleMode.setVisible(false);
             } else {
@@ -3387,7 +3387,7 @@ public class MapFragment extends Fragment implements PhysicalLayoutView.IMapCall
 
         // Bundle mode is kept only when the selected view type is 3. Any other selection leaves
         // bundle mode and clears the chosen bundle module, so no earlier module carries over.
-        if (mIsBundleMode && MapManager.getInstance().getCurrentSelectedViewType() == 3) {
+        if (mIsBundleMode && MapManager.getInstance().getCurrentSelectedViewType() == ModuleView.VIEW_TYPE) {
             if (!mIsInDualMode && MapManager.getInstance().getBundleSelectedModule() == null) {
                 suspendScan(LocalizationManager.getInstance().getString("API_MAP_No_Bundle_Selected"));
             }
@@ -4443,7 +4443,7 @@ public class MapFragment extends Fragment implements PhysicalLayoutView.IMapCall
                     }
 
                     // 3 = module, 0 = inverter
-                    int selectedModuleType = 3;
+                    int selectedModuleType = ModuleView.VIEW_TYPE;
                     if (MapManager.getInstance().getCurrentSelectedView() != null)
                     {
                         selectedModuleType = ((IMapViewItem) MapManager.getInstance().getCurrentSelectedView()).getViewType();
@@ -4460,10 +4460,10 @@ public class MapFragment extends Fragment implements PhysicalLayoutView.IMapCall
                     // Any other view type leaves the serial empty, so nothing is filled in.
                     switch (selectedModuleType)
                     {
-                        case 3:
+                        case ModuleView.VIEW_TYPE:
                             serialNumber = com.evnelio.common.utils.Utils.generateModuleSerial();
                             break;
-                        case 0:
+                        case InverterView.VIEW_TYPE:
                             serialNumber = com.evnelio.common.utils.Utils.generateInverterSerial();
                             break;
                     }
@@ -5767,7 +5767,7 @@ public class MapFragment extends Fragment implements PhysicalLayoutView.IMapCall
 		}
 
 		// view type 3: module
-		if (((IMapViewItem) MapManager.getInstance().getCurrentSelectedView()).getViewType() == 3)
+		if (((IMapViewItem) MapManager.getInstance().getCurrentSelectedView()).getViewType() == ModuleView.VIEW_TYPE)
 		{
 			if (mIsBundleMode){
 				// In bundle mode, a scan with no bundle or no first module is dropped silently. A
@@ -5852,7 +5852,7 @@ public class MapFragment extends Fragment implements PhysicalLayoutView.IMapCall
 		}
 
 		// view type 0: inverter
-		else if (((IMapViewItem) MapManager.getInstance().getCurrentSelectedView()).getViewType() == 0)
+		else if (((IMapViewItem) MapManager.getInstance().getCurrentSelectedView()).getViewType() == InverterView.VIEW_TYPE)
 		{
 			// An SE module serial number can't be assigned to an inverter.
 
@@ -6035,7 +6035,7 @@ public class MapFragment extends Fragment implements PhysicalLayoutView.IMapCall
 			// Outside bundle mode, selection moves to the first bundled module.
 			if (!mIsBundleMode) {
 				// view type 3: module
-				MapManager.getInstance().setCurrentSelectedView(bundle.getModule1(), 3, getContext());
+				MapManager.getInstance().setCurrentSelectedView(bundle.getModule1(), ModuleView.VIEW_TYPE, getContext());
 			}
 
 			// Now set the bundled modules in quad mode (producing quad highlighting)
@@ -7370,13 +7370,13 @@ public class MapFragment extends Fragment implements PhysicalLayoutView.IMapCall
         // Releasing either closes an open properties panel.
         switch (viewType) {
 
-            case 2:
+            case PanelGroupLayout.VIEW_TYPE:
 
                 if (mPropertiesWrapper != null && mPropertiesWrapper.getVisibility() == View.VISIBLE) {
                     hideModuleGroupProperties();
                 }
                 break;
-            case 0:
+            case InverterView.VIEW_TYPE:
 
                 if (mPropertiesWrapper != null && mPropertiesWrapper.getVisibility() == View.VISIBLE) {
                     hideModuleGroupProperties();
@@ -7395,14 +7395,14 @@ public class MapFragment extends Fragment implements PhysicalLayoutView.IMapCall
         }
 
         switch (type) {
-            case 0:
+            case InverterView.VIEW_TYPE:
                 InverterView inverterView = (InverterView) view;
                 if (inverterView.getInverter().is3rdParty()) {
                     show3rdPatyInverterProperties();
                 }
                 break;
 
-            case 2:
+            case PanelGroupLayout.VIEW_TYPE:
 
                 // If the panel is already open, it is refreshed instead of opened a second time.
                 if (mPropertiesWrapper.getVisibility() == View.VISIBLE) {
@@ -8294,7 +8294,7 @@ public class MapFragment extends Fragment implements PhysicalLayoutView.IMapCall
         // is tapped.
         quadOptimizerModel.setDisableScan(false);
         // view type 3 is a module view
-        if (viewType == 3) {
+        if (viewType == ModuleView.VIEW_TYPE) {
             // A disabled module cannot be selected. The current view and the tapped one are both
             // released, and the current view is cleared to type -1 before returning.
             if ((((ModuleView) view).getModule() != null) && !((ModuleView) view).getModule().isEnabled()) {
@@ -8306,7 +8306,7 @@ public class MapFragment extends Fragment implements PhysicalLayoutView.IMapCall
             }
         }
 
-        if (viewType == 3 && (mScanCallbacks.isInCameraScanMode() || mIsInExternalScannerMode || mIsInQuadMode || mIsInDualMode)) {
+        if (viewType == ModuleView.VIEW_TYPE && (mScanCallbacks.isInCameraScanMode() || mIsInExternalScannerMode || mIsInQuadMode || mIsInDualMode)) {
             if(mIsBundleMode) {
                 MapManager.getInstance().onBundleModeModuleTapped((ModuleView) view);
                 ScanBundle bundle = MapManager.getInstance().getScanBundle();
@@ -8342,7 +8342,7 @@ public class MapFragment extends Fragment implements PhysicalLayoutView.IMapCall
         } else {
 
             MapManager.getInstance().setCurrentSelectedView(view, viewType, getActivity());
-            if (viewType == 3) {
+            if (viewType == ModuleView.VIEW_TYPE) {
                 if (((ModuleView) view).getModule() != null && ((ModuleView) view).hasSerialNumberSet()) {
                     // if clicked module is not in quad or dual, update the bundleSelectedModule in map
                     if (!((ModuleView) view).isQuad() && !((ModuleView) view).isDual()) {
@@ -8378,7 +8378,7 @@ public class MapFragment extends Fragment implements PhysicalLayoutView.IMapCall
         }
 
         //exit bundle mode
-        if(viewType == 0 && (mScanCallbacks.isInCameraScanMode() || mIsInExternalScannerMode)){
+        if(viewType == InverterView.VIEW_TYPE && (mScanCallbacks.isInCameraScanMode() || mIsInExternalScannerMode)){
             resumeScan();
             if(mIsBundleMode){
                 exitBundleMode();
