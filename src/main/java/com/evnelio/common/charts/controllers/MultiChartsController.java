@@ -421,7 +421,7 @@ public class MultiChartsController {
         billingCycleIntent.putExtra(BILLING_CYCLE_DATA, billingCycleData);
         billingCycleIntent.putExtra("site_id", siteId);
         // The result arrives in onActivityResult under request code 7.
-        baseActivity.get().startActivityForResult(billingCycleIntent, 7);
+        baseActivity.get().startActivityForResult(billingCycleIntent, ChartsActivity.REQUEST_CODE_BILLING_CYCLE);
 
     }
 
@@ -1242,7 +1242,7 @@ public class MultiChartsController {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         Bundle bundle;
         switch (requestCode) {
-            case 5: // returned from the charts activity
+            case ChartsActivity.REQUEST_CODE_CHART: // returned from the charts activity
                 if (data != null) {
                     EnergySpanInfo energySpanInfo = data.getParcelableExtra("com.evnelio.evnelio.ui.ARG_ENERGY_SPAN_INFO");
                     if (energySpanInfo != null) {
@@ -1264,7 +1264,7 @@ public class MultiChartsController {
                     }
                 }
                 break;
-            case 7: // returned from the billing cycle activity
+            case ChartsActivity.REQUEST_CODE_BILLING_CYCLE: // returned from the billing cycle activity
                 BillingCycleData billingCycleData = data.getParcelableExtra(MultiChartsController.BILLING_CYCLE_DATA);
 
                 if (billingCycleData != null) {
@@ -1348,7 +1348,7 @@ public class MultiChartsController {
                 // ChartsActivity receives only the tapped chart type.
                 chartsIntent.putExtra("charts_type", new ArrayList<>(Arrays.asList(type)));
                 chartsIntent.putExtra(IS_STORAGE_ENABLED, isStorageEnabled);
-                baseActivity.get().startActivityForResult(chartsIntent, 5);
+                baseActivity.get().startActivityForResult(chartsIntent, ChartsActivity.REQUEST_CODE_CHART);
                 baseActivity.get().overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
             }
 
