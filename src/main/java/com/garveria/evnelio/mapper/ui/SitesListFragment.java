@@ -1478,7 +1478,7 @@ public class SitesListFragment extends Fragment implements
             case R.id.menu_settings:
                 intent = new Intent(getActivity(), SettingsActivity.class);
 
-                startActivityForResult(intent, 1);
+                startActivityForResult(intent, SitesListActivity.REQUEST_CODE_SETTINGS);
                 return true;
 
         }
@@ -1580,7 +1580,7 @@ public class SitesListFragment extends Fragment implements
                 break;
 
             // Request code 1 is the settings screen started from the menu.
-            case 1:
+            case SitesListActivity.REQUEST_CODE_SETTINGS:
 
                 refreshList();
                 break;
