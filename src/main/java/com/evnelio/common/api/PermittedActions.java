@@ -86,7 +86,7 @@ public class PermittedActions {
                             }
                         } else {
                             // A 403 logs the user out and the caller's callback is never called.
-                            if (response.code() == 403) {
+                            if (response.code() == ServiceClient.ACCESS_FORBIDDEN_CODE) {
                                 Utils.displayNoPermissionToViewContent();
                                 LoginHandler.getInstance().getLoginListener().onLogout(false);
                             } else {
