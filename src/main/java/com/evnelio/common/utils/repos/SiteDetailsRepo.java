@@ -120,7 +120,7 @@ public class SiteDetailsRepo {
                 } else {
                     // Error codes other than 403 reach no listener method.
                     RatingAppHandler.get().reset();
-                    if (response.code() == 403) {
+                    if (response.code() == ServiceClient.ACCESS_FORBIDDEN_CODE) {
                         onDataReceivedListener.onAccessForbidden();
                     }
                 }
