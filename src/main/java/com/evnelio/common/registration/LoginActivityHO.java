@@ -682,7 +682,7 @@ public class LoginActivityHO extends AppCompatActivity implements
                                     // Ask the user to confirm saving the credential
                                     if (status.hasResolution()) {
                                         try {
-                                            status.startResolutionForResult(LoginActivityHO.this, 5);
+                                            status.startResolutionForResult(LoginActivityHO.this, LoginActivity.SMARTLOCK_SAVE);
                                         } catch (IntentSender.SendIntentException e) {
                                             // Issue with intent
                                             LocalizationSyncHelper.getInstance().syncTranslation(user.locale);
@@ -716,7 +716,7 @@ public class LoginActivityHO extends AppCompatActivity implements
         super.onActivityResult(requestCode, resultCode, data);
 
         // Result of the save-credential prompt
-        if (requestCode == 5) {
+        if (requestCode == LoginActivity.SMARTLOCK_SAVE) {
             LocalizationSyncHelper.getInstance().syncTranslation(SettingsManager.getInstance().getCurrentLocaleAsString(getApplicationContext()));
         }
     }
