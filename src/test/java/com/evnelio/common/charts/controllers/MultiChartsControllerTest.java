@@ -104,8 +104,9 @@ public class MultiChartsControllerTest {
         TextView period = card.findViewById(R.id.detail_graph_period);
         assertEquals(View.GONE, card.getmGraphNoData().getVisibility());
         assertEquals(5, card.getmTimeIntervalTabs().getTabCount());
-        assertTrue(total("production").endsWith("kWh"));
-        assertTrue(total("consumption").endsWith("kWh"));
+        // Today's totals are in Wh until a kWh has been used, as just after midnight.
+        assertTrue(total("production").endsWith("Wh"));
+        assertTrue(total("consumption").endsWith("Wh"));
 
         card.findViewById(R.id.btn_previous_period).performClick();
         StandIn.idle(2000);
