@@ -386,13 +386,10 @@ public class LoginActivityHO extends AppCompatActivity implements
             public void onClick(View v) {
                 String haIP = HAeditText.getText().toString().trim();
 
-                if (!haIP.isEmpty() && !haIP.contains(":")) {
+                if (LoginActivity.isValidUrl(haIP)) {
                     String haEnv = String.format("http://%s:8083/api/homeautomation/", haIP);
-                    int customRefreshDuration;
-                    try {
-                        customRefreshDuration = Integer.valueOf(customRefreshDurationEditText.getText().toString().trim());
-                    } catch (NumberFormatException e) {
-                        ToastManager.getInstance().showToast("Please insert a valid refresh duration", Toast.LENGTH_LONG, false);
+                    Integer customRefreshDuration = LoginActivity.parseRefreshDuration(customRefreshDurationEditText.getText().toString().trim());
+                    if (customRefreshDuration == null) {
                         return;
                     }
                     ServiceClient.getInstance().updateEnvironments("https://api.vendor.example/vendor-apigw/api/", haEnv);
@@ -455,14 +452,11 @@ public class LoginActivityHO extends AppCompatActivity implements
                 String monitorIP = monitorEditText.getText().toString().trim();
                 String haIP = HAeditText.getText().toString().trim();
 
-                if (!monitorIP.isEmpty() && !monitorIP.contains(":") && !haIP.isEmpty() && !haIP.contains(":")) {
+                if (LoginActivity.isValidUrl(monitorIP) && LoginActivity.isValidUrl(haIP)) {
                     String monitorEnv = String.format("http://%s:8080/vendor-apigw/api/", monitorIP);
                     String haEnv = String.format("http://%s:8083/api/homeautomation/", haIP);
-                    int customRefreshDuration;
-                    try {
-                        customRefreshDuration = Integer.valueOf(customRefreshDurationEditText.getText().toString().trim());
-                    } catch (NumberFormatException e) {
-                        ToastManager.getInstance().showToast("Please insert a valid refresh duration", Toast.LENGTH_LONG, false);
+                    Integer customRefreshDuration = LoginActivity.parseRefreshDuration(customRefreshDurationEditText.getText().toString().trim());
+                    if (customRefreshDuration == null) {
                         return;
                     }
                     ServiceClient.getInstance().updateEnvironments(monitorEnv, haEnv);
@@ -516,7 +510,7 @@ public class LoginActivityHO extends AppCompatActivity implements
             @Override
             public void onClick(View v) {
                 String enteredIP = editText.getText().toString().trim();
-                if (!enteredIP.isEmpty() && !enteredIP.contains(":")) {
+                if (LoginActivity.isValidUrl(enteredIP)) {
                     String env = String.format("http://%s:8080/vendor-apigw/api/", enteredIP);
                     ServiceClient.getInstance().updateEnvironment(env);
 

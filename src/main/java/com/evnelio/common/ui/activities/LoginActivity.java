@@ -871,16 +871,9 @@ public class LoginActivity extends AppCompatActivity implements ISimpleDialogLis
                     String monitorApiUrl = String.format("http://%s:8080/gateway/api/", monitorHost);
                     String haApiUrl = String.format("http://%s:8083/api/homeautomation/", haHost);
 
-                    int haCustomRefreshDuration;
-                    try
-                    {
-                        haCustomRefreshDuration = Integer.valueOf(customRefreshDurationEditText.getText().toString());
-                    }
-                    catch (NumberFormatException e)
-                    {
-                        ToastManager.getInstance().showToast("Please insert a valid refresh duration", Toast.LENGTH_LONG, false);
+                    Integer haCustomRefreshDuration = parseRefreshDuration(customRefreshDurationEditText.getText().toString());
+                    if (haCustomRefreshDuration == null)
                         return;
-                    }
 
                     ServiceClient.getInstance().updateEnvironments(monitorApiUrl, haApiUrl);
 
@@ -963,16 +956,9 @@ public class LoginActivity extends AppCompatActivity implements ISimpleDialogLis
                 {
                     String haApiUrl = String.format("http://%s:8083/api/homeautomation/", haHost);
 
-                    int haCustomRefreshDuration;
-                    try
-                    {
-                        haCustomRefreshDuration = Integer.valueOf(customRefreshDurationEditText.getText().toString());
-                    }
-                    catch (NumberFormatException e)
-                    {
-                        ToastManager.getInstance().showToast("Please insert a valid refresh duration", Toast.LENGTH_LONG, false);
+                    Integer haCustomRefreshDuration = parseRefreshDuration(customRefreshDurationEditText.getText().toString());
+                    if (haCustomRefreshDuration == null)
                         return;
-                    }
 
                     ServiceClient.getInstance().updateEnvironments("https://api.vendor.example/gateway/api/", haApiUrl);
 
@@ -1003,9 +989,26 @@ public class LoginActivity extends AppCompatActivity implements ISimpleDialogLis
         alertDialog.show();
     }
 
-    private boolean isValidUrl(String host)
+    public static boolean isValidUrl(String host)
     {
         return !host.isEmpty() && !host.contains(":");
+    }
+
+    /**
+     * The refresh duration entered in a custom home-automation dialog, or null, after a toast,
+     * when the text is not a whole number.
+     */
+    public static Integer parseRefreshDuration(String text)
+    {
+        try
+        {
+            return Integer.valueOf(text);
+        }
+        catch (NumberFormatException e)
+        {
+            ToastManager.getInstance().showToast("Please insert a valid refresh duration", Toast.LENGTH_LONG, false);
+            return null;
+        }
     }
 
     /**
