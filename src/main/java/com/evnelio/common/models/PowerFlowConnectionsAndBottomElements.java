@@ -92,6 +92,15 @@ public class PowerFlowConnectionsAndBottomElements implements Parcelable {
                 return this.storageStatusElement;
             }
 
+            public static StorageStatusElement fromString(String text) {
+                for (StorageStatusElement item : StorageStatusElement.values()) {
+                    if (item.storageStatusElement.equalsIgnoreCase(text)) {
+                        return item;
+                    }
+                }
+                return Unknown;
+            }
+
         }
 
         private StorageStatusElement status;

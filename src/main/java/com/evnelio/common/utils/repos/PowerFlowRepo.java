@@ -375,7 +375,7 @@ public class PowerFlowRepo implements PowerFlowProvider {
                             // with NoCommunication. Otherwise the server string is matched to a
                             // StorageStatusElement name ignoring case, and a missing or unknown
                             // value gives Unknown.
-                            storageState.setStatus(toStorageStatus(isStorageCommunicating ? currentPowerFlowResponse.getSiteCurrentPowerFlow().getStorageElement().getStatus() : PowerFlowConnectionsAndBottomElements.StorageState.StorageStatusElement.NoCommunication.name()));
+                            storageState.setStatus(PowerFlowConnectionsAndBottomElements.StorageState.StorageStatusElement.fromString(isStorageCommunicating ? currentPowerFlowResponse.getSiteCurrentPowerFlow().getStorageElement().getStatus() : PowerFlowConnectionsAndBottomElements.StorageState.StorageStatusElement.NoCommunication.name()));
                             storageState.setChargeLevel(currentPowerFlowResponse.getSiteCurrentPowerFlow().getStorageElement().getChargeLevel());
                             storageState.setCritical(
                                     currentPowerFlowResponse.getSiteCurrentPowerFlow().getStorageElement().getCritical());
@@ -475,7 +475,7 @@ public class PowerFlowRepo implements PowerFlowProvider {
                             PowerFlowConnectionsAndBottomElements.StorageState storageState = new PowerFlowConnectionsAndBottomElements.StorageState();
                             // Same status rule as the legacy path: NoCommunication overrides the
                             // server value while storage is silent.
-                            storageState.setStatus(toStorageStatus(isStorageCommunicating ? currentPowerFlow.getStorageElement().getStatus() : PowerFlowConnectionsAndBottomElements.StorageState.StorageStatusElement.NoCommunication.name()));
+                            storageState.setStatus(PowerFlowConnectionsAndBottomElements.StorageState.StorageStatusElement.fromString(isStorageCommunicating ? currentPowerFlow.getStorageElement().getStatus() : PowerFlowConnectionsAndBottomElements.StorageState.StorageStatusElement.NoCommunication.name()));
                             storageState.setChargeLevel(currentPowerFlow.getStorageElement().getChargeLevel());
                             storageState.setCritical(
                                     currentPowerFlow.getStorageElement().getCritical());
@@ -918,15 +918,6 @@ public class PowerFlowRepo implements PowerFlowProvider {
     protected long getSiteId() {
         // Returns -1 when no solar field is loaded. Requests built from it then use -1.
         return SiteDetailsRepo.getInstance().getSolarField() != null ? SiteDetailsRepo.getInstance().getSolarField().getSiteId() : -1;
-    }
-
-    private static PowerFlowConnectionsAndBottomElements.StorageState.StorageStatusElement toStorageStatus(String status) {
-        for (PowerFlowConnectionsAndBottomElements.StorageState.StorageStatusElement element : PowerFlowConnectionsAndBottomElements.StorageState.StorageStatusElement.values()) {
-            if (element.name().equalsIgnoreCase(status)) {
-                return element;
-            }
-        }
-        return PowerFlowConnectionsAndBottomElements.StorageState.StorageStatusElement.Unknown;
     }
 
     /**
