@@ -89,17 +89,22 @@ public class LoginActivityHOTest {
         assertTrue(activity.isFinishing());
     }
 
-    @Test
-    public void customHostDialogStoresHost() throws Exception {
-        open();
-        ((EditText) activity.findViewById(R.id.et_email)).setText("dev@vendor.example");
+    /** Opens the environment list with eight taps on the title and picks the item at position. */
+    private Dialog environment(int position) {
         for (int i = 0; i < 8; i++) {
             activity.findViewById(R.id.tv_title).performClick();
         }
         ShadowLooper.idleMainLooper();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 16, 16);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, position, position);
         ShadowLooper.idleMainLooper();
-        Dialog custom = ShadowDialog.getLatestDialog();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void customHostDialogStoresHost() throws Exception {
+        open();
+        ((EditText) activity.findViewById(R.id.et_email)).setText("dev@vendor.example");
+        Dialog custom = environment(16);
         ((EditText) custom.findViewById(R.id.dialog_input)).setText("127.0.0.1:9");
         custom.findViewById(R.id.dialog_yes).performClick();
         assertEquals("Please insert a valid IP address", ShadowToast.getTextOfLatestToast());
@@ -109,13 +114,7 @@ public class LoginActivityHOTest {
         assertEquals("http://127.0.0.1:8080/vendor-apigw/api/",
                 activity.getPreferences(0).getString(LoginActivity.SERVER_URL, null));
         // Home automation takes a host name too, with a refresh duration.
-        for (int i = 0; i < 8; i++) {
-            activity.findViewById(R.id.tv_title).performClick();
-        }
-        ShadowLooper.idleMainLooper();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 18, 18);
-        ShadowLooper.idleMainLooper();
-        Dialog ha = ShadowDialog.getLatestDialog();
+        Dialog ha = environment(18);
         ((EditText) ha.findViewById(R.id.dialog_ha_input)).setText("ha.test");
         ((EditText) ha.findViewById(R.id.dialog_ha_custom_refresh_duration)).setText("");
         ha.findViewById(R.id.dialog_yes).performClick();
