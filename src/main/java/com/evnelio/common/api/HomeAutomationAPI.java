@@ -255,8 +255,8 @@ public class HomeAutomationAPI {
         @POST("v1.0/sites/{siteId}/appliance")
         Call<SaveApplianceDetailsResult> saveApplianceDetails(@Path("siteId") Long siteId, @Body siteApplianceRequest siteVisitRequest);
 
-        @POST("v1.0/sites/{siteId}/applianceModel/{applianceModelUUID")
-        Call<SaveApplianceDetailsResult> editOtherApplianceDetails(@Path("siteId") Long siteId,  @Body siteApplianceRequest siteVisitRequest);
+        @POST("v1.0/sites/{siteId}/applianceModel/{applianceModelUUID}")
+        Call<SaveApplianceDetailsResult> editOtherApplianceDetails(@Path("siteId") Long siteId, @Path("applianceModelUUID") String applianceModelUUID, @Body siteApplianceRequest siteVisitRequest);
 
         @PUT("v1.0/sites/{siteId}/appliance")
         Call<HAValidationResult> editApplianceDetails(@Body siteApplianceRequest siteVisitRequest, @Path("siteId") Long siteId);

@@ -150,6 +150,11 @@ public class ServiceClientBase implements ServiceClientInterface {
                     }
                 };
                 httpLoggingInterceptor = new HttpLoggingInterceptor(logger);
+                // The session's cookies and tokens are written to the file as redacted.
+                httpLoggingInterceptor.redactHeader("Cookie");
+                httpLoggingInterceptor.redactHeader("Set-Cookie");
+                httpLoggingInterceptor.redactHeader("Authorization");
+                httpLoggingInterceptor.redactHeader("X-CSRF-TOKEN");
             } else {
                 httpLoggingInterceptor = new HttpLoggingInterceptor();
             }

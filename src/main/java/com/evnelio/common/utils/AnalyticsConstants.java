@@ -1140,7 +1140,7 @@ public class AnalyticsConstants {
     public static final String HOME_AUTOMATION_ACTION_USER_DEFINED_UPDATE_CAR = "User_Defined_Car_Updated";
     public static final String HOME_AUTOMATION_ACTION_USER_DEFINED_ADD_CAR = "User_Defined_Car_Added";
     public static final String HOME_AUTOMATION_ACTION_ADD_CAR = "Add Car";
-    public static final String HOME_AUTOMATION_ACTION_EDIT_CAR = "Edit Schedule";
+    public static final String HOME_AUTOMATION_ACTION_EDIT_CAR = "Edit Car";
     public static final String HOME_AUTOMATION_ACTION_EDIT_RATED_POWER = "Edit Rated Power";
     public static final String HOME_AUTOMATION_ACTION_EDIT_MIN_DURATION = "Edit Min Duration";
     public static final String HOME_AUTOMATION_ACTION_CANCEL_PRIORITY = "Cancel Priorities";

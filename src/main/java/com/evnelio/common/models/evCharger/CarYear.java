@@ -79,18 +79,16 @@ public class CarYear implements Parcelable {
         return 0;
     }
 
-    /**
-     * Only year and id go into the parcel. On an unparcelled copy, energyMultiplicands is null, so
-     * getEnergyDistance returns null.
-     */
     @Override
     public void writeToParcel(Parcel parcel, int i) {
         parcel.writeString(year);
         parcel.writeString(id);
+        parcel.writeSerializable(energyMultiplicands);
     }
 
     protected CarYear(Parcel in) {
         year = in.readString();
         id = in.readString();
+        energyMultiplicands = (ArrayList<EnergyMultiplicands>) in.readSerializable();
     }
 }

@@ -49,6 +49,12 @@ public class APIDebuggerSelectFirebaseFileBottomSheetFragment extends BottomShee
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Recreated by the system (a rotation, a process restart), the sheet has lost the method,
+        // responses and listener that only newInstance hands in, so it closes.
+        if (mMethodHolder == null) {
+            dismiss();
+            return null;
+        }
         View rootView = inflater.inflate(R.layout.fragment_bottom_sheet_api_debugger_select_firebase_file, container, false);
 
         TextView titleTextView = rootView.findViewById(R.id.title_text_view);

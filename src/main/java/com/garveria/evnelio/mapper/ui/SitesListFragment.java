@@ -154,6 +154,7 @@ public class SitesListFragment extends Fragment implements
         @Override
         public void onBadRequest() {
 
+            setLoadingDialogVisibility(false);
             showSiteUnsupportedDialog();
         }
     };
@@ -192,6 +193,8 @@ public class SitesListFragment extends Fragment implements
     /** Number of server rows of the last load taken out of the remote list as local copies. */
     private int mNumberOfLocalCopies = 0;
     private int mTotalNumberOfSearchServerSites = 0;
+    /** Number of server search results, over all pages, taken out as duplicates of local sites. */
+    private int mNumberOfSearchLocalCopies = 0;
     private List<SolarSite> mRemoteSearchResults;
     private boolean mIsGetSitesRequestRunning = false;
     private boolean mIsGetSearchSitesRequestRunning = false;
@@ -531,23 +534,8 @@ public class SitesListFragment extends Fragment implements
             return;
         }
 
-        removeSiteFromSiteChangesMap(_site);
-
-
-        WritableNativeArray arguments = new WritableNativeArray();
-        DesignerSiteData designerSiteData = OfflineManager.getInstance().GetDesignerIdByMonitorId(getActivity(), _site.getSiteId());
-
-
-        // The React copy and the two cached bitmaps are removed at once, without waiting for the
-        // snackbar. Only the map layouts and database rows wait for the dismissal.
-        if (designerSiteData != null) {
-            arguments.pushString(String.valueOf(designerSiteData.getId()));
-
-            MapManager.getInstance().makeReactOperation("deleteLocalCopy", arguments);
-
-            MapManager.DeleteBitmapFromInternalStorage(String.valueOf(designerSiteData.getId()));
-            MapManager.DeleteBitmapFromInternalStorage("custom_image_" + designerSiteData.getId());
-        }
+        final WritableNativeArray arguments = new WritableNativeArray();
+        final DesignerSiteData designerSiteData = OfflineManager.getInstance().GetDesignerIdByMonitorId(getActivity(), _site.getSiteId());
 
         SolarSite localSite = SolarSiteManager.getInstance().getLocalSiteByInternalId(_site.getId());
 
@@ -579,10 +567,21 @@ public class SitesListFragment extends Fragment implements
 
 
                 // DISMISS_EVENT_ACTION means the user tapped Undo. Any other dismissal (timeout,
-                // swipe, replacement) makes the delete final, and only then are the map layouts
-                // and database rows removed.
+                // swipe, replacement) makes the delete final, and only then are the unsaved-changes
+                // mark, the React copy, the two cached bitmaps, the map layouts and database rows
+                // removed.
                 if (event != DISMISS_EVENT_ACTION) {
 
+                    removeSiteFromSiteChangesMap(_site);
+
+                    if (designerSiteData != null) {
+                        arguments.pushString(String.valueOf(designerSiteData.getId()));
+
+                        MapManager.getInstance().makeReactOperation("deleteLocalCopy", arguments);
+
+                        MapManager.DeleteBitmapFromInternalStorage(String.valueOf(designerSiteData.getId()));
+                        MapManager.DeleteBitmapFromInternalStorage("custom_image_" + designerSiteData.getId());
+                    }
 
                     String monitoringId = _site.getSiteId();
 
@@ -1926,13 +1925,13 @@ public void setLoadingDialogVisibility(boolean visibility) {
 
             if (mSearchView != null && mSearchView.isShown() && !TextUtils.isEmpty(mSearchView.getQuery())) {
                 // Search paging works the same way but counts only remote search results. The next
-                // offset is mRemoteSearchResults.size(), and no request is sent once that count
-                // reaches the server's search total.
+                // offset is the number of results held, those shown and those taken out as local
+                // duplicates, and no request is sent once the shown ones reach the search total.
                 if (!mIsGetSearchSitesRequestRunning && mRemoteSearchResults != null && mLayoutManager.findFirstVisibleItemPosition() + totalItemCount + SCROLL_LOAD_OFFSET >= mRemoteSearchResults.size()) {
                     if (mRemoteSearchResults.size() < mTotalNumberOfSearchServerSites) {
                         mBottomProgressBar.setVisibility(View.VISIBLE);
                         mIsGetSearchSitesRequestRunning = true;
-                        SolarSiteManager.getInstance().performSiteSearch(mSearchText, mRemoteSearchResults.size());
+                        SolarSiteManager.getInstance().performSiteSearch(mSearchText, mRemoteSearchResults.size() + mNumberOfSearchLocalCopies);
 
                     }
                 }
@@ -1969,9 +1968,10 @@ public void setLoadingDialogVisibility(boolean visibility) {
             }
             if (event.getOffset() == 0) {
                 mRemoteSearchResults.clear();
+                mNumberOfSearchLocalCopies = 0;
             }
             mRemoteSearchResults.addAll(event.getSolarSites());
-            mTotalNumberOfSearchServerSites = event.getTotalNumberOfSites();
+            mTotalNumberOfSearchServerSites = event.getTotalNumberOfSites() - mNumberOfSearchLocalCopies;
 
             // The duplicates are removed from a copy, so mRemoteSearchResults is not changed while
             // it is being iterated.
@@ -1987,6 +1987,7 @@ public void setLoadingDialogVisibility(boolean visibility) {
                     if (remoteSite.getName().equals(localSite.getName())) {
                         copy.remove(remoteSite);
                         mTotalNumberOfSearchServerSites--;
+                        mNumberOfSearchLocalCopies++;
                         break;
                     }
                 }

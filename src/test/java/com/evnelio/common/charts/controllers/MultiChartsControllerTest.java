@@ -27,6 +27,7 @@ import com.evnelio.common.models.SolarField;
 import com.evnelio.common.charts.repositories.ChartsRepo;
 import com.evnelio.common.charts.utils.CubicLineChart;
 import com.evnelio.common.charts.views.EnergyChartView;
+import com.evnelio.common.charts.views.EnergyBalance.UnitOnYBarView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
@@ -201,6 +203,18 @@ public class MultiChartsControllerTest {
         // Drawn: the chart is shown and, laid over the loading text with the card's background, hides it.
         assertTrue(main.isShown() && main.getChildCount() > 0 && main.getBackground() != null);
         assertTrue(((ViewGroup) main.getParent()).indexOfChild(main) > ((ViewGroup) main.getParent()).indexOfChild(loading));
+        // Its y-axis labels are written as large as the chart's smallest text, its unit.
+        int labels = 0;
+        for (int i = 0; i < main.getChildCount(); i++) {
+            if (main.getChildAt(i) instanceof UnitOnYBarView) {
+                labels++;
+                Canvas canvas = new Canvas();
+                main.getChildAt(i).draw(canvas);
+                assertTrue(Shadows.shadowOf(canvas).getDrawnTextEvent(0).paint.getTextSize()
+                        >= host.getResources().getDimension(R.dimen.energy_balance_line_unit_text_size));
+            }
+        }
+        assertTrue(labels > 0);
         // Loading again: the chart is hidden and the loading text shows.
         energyBalance.init(false);
         assertTrue(loading.isShown());

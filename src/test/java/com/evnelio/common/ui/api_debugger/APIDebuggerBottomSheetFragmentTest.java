@@ -38,6 +38,7 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -112,10 +113,32 @@ public class APIDebuggerBottomSheetFragmentTest {
 
     @Test
     public void firebaseResponseIsAttachedAndFollowsItsEdits() throws Exception {
+        pickFromFirebase("classType");
+
+        assertEquals("RESIDENTIAL", fieldOverview().getSiteClassType());
+        FirebaseDatabase.getInstance().getReference().child("ApiDebugger/sites/classType/data/siteClassType").setValue("COMMERCIAL");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("COMMERCIAL", fieldOverview().getSiteClassType());
+    }
+
+    @Test
+    public void listOfSavedResponsesClosesWhenTheScreenIsRecreated() {
+        pickFromFirebase("classType", "otherClassType");
+        assertNotNull(DebuggerHost.shown(activity[0], "APIDebuggerSelectFirebaseFileBottomSheetFragment"));
+
+        DebuggerHost.controller.recreate();
+
+        assertNull(DebuggerHost.shown(DebuggerHost.controller.get(), "APIDebuggerSelectFirebaseFileBottomSheetFragment"));
+    }
+
+    /** Saves a field overview response under each name, then picks Firebase for its method. */
+    private void pickFromFirebase(String... names) {
         Map<String, Object> saved = new HashMap<>();
         saved.put("pathNameAndroid", "getFieldOverview");
         saved.put("data", Collections.singletonMap("siteClassType", "RESIDENTIAL"));
-        FirebaseDatabase.getInstance().getReference().child("ApiDebugger/sites/classType").setValue(saved);
+        for (String name : names) {
+            FirebaseDatabase.getInstance().getReference().child("ApiDebugger/sites/" + name).setValue(saved);
+        }
         APIDebuggerInterceptor.initFirebaseSavedResponses();
         sheet.dismiss();
         sheet = DebuggerHost.openWithVolumeKeys(activity, APIDebuggerBottomSheetFragment.TAG);
@@ -123,11 +146,6 @@ public class APIDebuggerBottomSheetFragmentTest {
 
         DebuggerHost.clickRow(sheet, 0, R.id.text_views_wrapper);
         DebuggerHost.click(DebuggerHost.shown(activity[0], "APIDebuggerSelectSourceBottomSheetFragment"), R.id.firebase_button);
-
-        assertEquals("RESIDENTIAL", fieldOverview().getSiteClassType());
-        FirebaseDatabase.getInstance().getReference().child("ApiDebugger/sites/classType/data/siteClassType").setValue("COMMERCIAL");
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("COMMERCIAL", fieldOverview().getSiteClassType());
     }
 
     private static FieldOverviewResponse fieldOverview() throws Exception {

@@ -21,6 +21,7 @@ import com.evnelio.common.registration.LoginActivityHO;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -35,6 +36,9 @@ import static org.robolectric.Shadows.shadowOf;
  * with its sign-in screen where the volume keys open the sheets.
  */
 final class DebuggerHost {
+
+    /** The sign-in screen last opened, to recreate it as a rotation does. */
+    static ActivityController<LoginActivityHO> controller;
 
     private DebuggerHost() {
     }
@@ -74,7 +78,8 @@ final class DebuggerHost {
 
     /** Presses volume down and up together on the sign-in screen, and returns the sheet opened. */
     static DialogFragment openWithVolumeKeys(FragmentActivity[] activityOut, String tag) {
-        LoginActivityHO activity = Robolectric.buildActivity(LoginActivityHO.class).setup().get();
+        controller = Robolectric.buildActivity(LoginActivityHO.class).setup();
+        LoginActivityHO activity = controller.get();
         activityOut[0] = activity;
         activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, new KeyEvent(0, 1000, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN, 0));
         activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(0, 1100, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP, 0));

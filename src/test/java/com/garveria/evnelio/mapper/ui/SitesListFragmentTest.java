@@ -1,5 +1,6 @@
 package com.garveria.evnelio.mapper.ui;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.MenuItem;
 import android.view.View;
@@ -14,8 +15,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evnelio.common.utils.SSOUtil;
 import com.garveria.evnelio.mapper.R;
+import com.garveria.evnelio.mapper.managers.OfflineManager;
 import com.garveria.evnelio.mapper.managers.SolarSiteManager;
 import com.garveria.evnelio.mapper.models.SolarSite;
+import com.garveria.evnelio.mapper.models.react.DesignerSiteData;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +31,9 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -34,7 +41,9 @@ import server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class SitesListFragmentTest {
@@ -105,13 +114,21 @@ public class SitesListFragmentTest {
     @Test
     public void deleteLocalCopyCanBeUndoneAndIsFinalWhenSnackbarGoes() throws Exception {
         SitesListActivity list = withLocalCopy();
+        // The local copy's map was opened before: its designer site and cached map image.
+        OfflineManager.getInstance().SaveDesignerIdByMonitorId(list, SolarSiteManager.getInstance().getLocalSites().get(0).getSiteId(),
+                new Gson().fromJson("{\"id\": 9100}", DesignerSiteData.class));
+        File mapImage = new File(list.getFilesDir(), "9100.png");
+        assertTrue(mapImage.createNewFile());
+
         assertEquals(5, deleteLocalCopy(list).size());
         list.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_action).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals("Harbour Office Annex", rows(list).get(1));
+        assertTrue(mapImage.exists());
 
         deleteLocalCopy(list);
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        assertFalse(mapImage.exists());
         fragment(list).refreshList();
         SplashActivityTest.idle(3000);
         assertEquals("On the server (5)", rows(list).get(0));
@@ -151,6 +168,44 @@ public class SitesListFragmentTest {
         search.setQuery("", false);
         SplashActivityTest.idle(2000);
         assertEquals(7, rows(list).size());
+    }
+
+    @Test
+    public void searchPagesOnPastTheResultsTakenOutAsLocalCopies() throws Exception {
+        SitesListActivity list = withLocalCopy();
+        for (int i = 10; i < 41; i++) {
+            JsonObject site = new JsonObject();
+            site.addProperty("name", "Harbour Pier " + i);
+            site.addProperty("accountId", 1001);
+            StandInServer.getState().addSite(site);
+        }
+        MenuItem item = Shadows.shadowOf(list).getOptionsMenu().findItem(R.id.menu_search);
+        item.expandActionView();
+        ((SearchView) item.getActionView()).setQuery("Harbour", false);
+        SplashActivityTest.idle(2000);
+        assertEquals("On the server (32)", rows(list).get(2));
+
+        RecyclerView view = list.findViewById(R.id.sites_list);
+        view.scrollToPosition(view.getAdapter().getItemCount() - 1);
+        SplashActivityTest.idle(2000);
+        List<String> rows = rows(list);
+        assertEquals("On the server (32)", rows.get(2));
+        assertEquals(35, rows.size());
+        assertEquals(35, new HashSet<>(rows).size());
+    }
+
+    @Test
+    public void siteTheDesignerDoesNotSupportShowsItsDialogInPlaceOfTheLoadingOne() throws Exception {
+        SitesListActivity list = openList();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);  // the list's user-details sync names the account
+        SplashActivityTest.idle(2000);
+        row(list, rows(list).indexOf("Old Mill Rooftop")).performClick();
+        SplashActivityTest.idle(2000);
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog instanceof MaterialDialog && dialog.isShowing());
+        }
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.open_link));
     }
 
     @Test

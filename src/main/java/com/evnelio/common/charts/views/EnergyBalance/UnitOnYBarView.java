@@ -48,7 +48,7 @@ public class UnitOnYBarView extends View {
         textPaint = new Paint();
         textPaint.setAntiAlias(true);
         textPaint.setColor(context.getResources().getColor(R.color.White));
-        textPaint.setTextSize(Utils.convertDpToPixel(2, getContext()));
+        textPaint.setTextSize(Utils.convertDpToPixel(10, getContext()));
         textPaint.setTextAlign(Paint.Align.LEFT);
         textPaint.setTypeface(ResourcesCompat.getFont(context, R.font.roboto_medium));
     }
