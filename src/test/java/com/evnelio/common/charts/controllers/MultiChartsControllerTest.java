@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -203,15 +204,17 @@ public class MultiChartsControllerTest {
         // Drawn: the chart is shown and, laid over the loading text with the card's background, hides it.
         assertTrue(main.isShown() && main.getChildCount() > 0 && main.getBackground() != null);
         assertTrue(((ViewGroup) main.getParent()).indexOfChild(main) > ((ViewGroup) main.getParent()).indexOfChild(loading));
-        // Its y-axis labels are written as large as the chart's smallest text, its unit.
+        // Its y-axis labels are written dark, as the chart's other texts, and as large as the
+        // smallest of them, its unit.
         int labels = 0;
         for (int i = 0; i < main.getChildCount(); i++) {
             if (main.getChildAt(i) instanceof UnitOnYBarView) {
                 labels++;
                 Canvas canvas = new Canvas();
                 main.getChildAt(i).draw(canvas);
-                assertTrue(Shadows.shadowOf(canvas).getDrawnTextEvent(0).paint.getTextSize()
-                        >= host.getResources().getDimension(R.dimen.energy_balance_line_unit_text_size));
+                Paint label = Shadows.shadowOf(canvas).getDrawnTextEvent(0).paint;
+                assertEquals(host.getColor(R.color.black), label.getColor());
+                assertTrue(label.getTextSize() >= host.getResources().getDimension(R.dimen.energy_balance_line_unit_text_size));
             }
         }
         assertTrue(labels > 0);

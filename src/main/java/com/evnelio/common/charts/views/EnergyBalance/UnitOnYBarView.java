@@ -47,7 +47,7 @@ public class UnitOnYBarView extends View {
 
         textPaint = new Paint();
         textPaint.setAntiAlias(true);
-        textPaint.setColor(context.getResources().getColor(R.color.White));
+        textPaint.setColor(context.getResources().getColor(R.color.black));
         textPaint.setTextSize(Utils.convertDpToPixel(10, getContext()));
         textPaint.setTextAlign(Paint.Align.LEFT);
         textPaint.setTypeface(ResourcesCompat.getFont(context, R.font.roboto_medium));
